@@ -1,0 +1,4 @@
+package com.bridador.yspt.myurl;
+
+public class Cookietest {
+}
