@@ -1,4 +1,4 @@
-package com.bridador.tmpt_app;
+package com.bridador.yspt;
 
 public final class R {
     public static final class anim {
