@@ -1,0 +1,9 @@
+// Small stand-in for xUtils 2's HttpException, written for this project.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+    public HttpException(String detailMessage, Throwable cause) {
+        super(detailMessage, cause);
+    }
+}

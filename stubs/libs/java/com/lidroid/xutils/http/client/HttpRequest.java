@@ -1,0 +1,9 @@
+// Small stand-in for xUtils 2's HttpRequest, written for this project: only its method enum.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        POST
+    }
+}
