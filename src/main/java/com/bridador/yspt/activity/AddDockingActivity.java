@@ -85,7 +85,7 @@ public class AddDockingActivity extends Activity implements View.OnClickListener
 		HttpUtils http = new HttpUtils();
 		http.send(
 				HttpRequest.HttpMethod.POST,
-				"ws://socket.service.example:2346api.php/Butt/set_butt",
+				com.bridador.yspt.myurl.MyUrl.addDocking,
 				params,
 				new RequestCallBack<String>() {
 

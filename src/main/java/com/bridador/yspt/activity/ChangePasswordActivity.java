@@ -103,7 +103,7 @@ public class ChangePasswordActivity extends Activity implements OnClickListener 
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST,
-				"ws://socket.example:2346api.php/Member/password_update",
+				com.bridador.yspt.myurl.MyUrl.changepsd,
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -89,7 +89,7 @@ public class ChargeRecordActivity extends Activity {
 		HttpUtils http = new HttpUtils();
 		http.send(
 				HttpMethod.POST,
-				"ws://socket.example:2346api.php/Recordalipay/recharge_list",
+				com.bridador.yspt.myurl.MyUrl.chargeRecord,
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -80,7 +80,7 @@ public class ChooseCommonActivity extends Activity {
 		params.addBodyParameter("param", jsonString);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.POST,
-				"ws://socket.example:2346api.php/Item/selname", params,
+				com.bridador.yspt.myurl.MyUrl.getItem, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -104,7 +104,7 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
 
         params.addBodyParameter("param", jsonString);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "ws://socket.example:2346api.php/Member/modify_password", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.findPassword, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -133,7 +133,7 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param", jsonString);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "ws://socket.example:2346index.php/Ajax/Member/sendemail", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.emailCode, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

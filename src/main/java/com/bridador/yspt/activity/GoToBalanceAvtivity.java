@@ -73,7 +73,7 @@ public class GoToBalanceAvtivity extends Activity implements View.OnClickListene
 
 		params.addBodyParameter("param", jsonString);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "ws://socket.example:2346api.php/Member/transf_money", params,
+		http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.goToBalance, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -47,7 +47,7 @@ public class JiFenLevelActivity extends Activity implements
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param", jsonString);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "ws://socket.example:2346api.php/Member/integral", params,
+        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.getLevel, params,
                 new RequestCallBack<String>() {
 
                     @Override

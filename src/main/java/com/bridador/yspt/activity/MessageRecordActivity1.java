@@ -101,7 +101,7 @@ public class MessageRecordActivity1 extends Activity
         params.addBodyParameter("param",jsonString);
 
         HttpUtils http=new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "ws://socket.app.example:2346api.php/Message/sear_msg", params, new RequestCallBack<String>()
+        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.messageFilter, params, new RequestCallBack<String>()
         {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)

@@ -77,7 +77,7 @@ public class PersonalDetailsActivity extends Activity implements View.OnClickLis
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param",jsonString);
         HttpUtils http=new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "ws://socket.app.example:2346api.php/Member/member_info", params, new RequestCallBack<String>()
+        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.getAcountInfo, params, new RequestCallBack<String>()
         {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)
@@ -217,7 +217,7 @@ public class PersonalDetailsActivity extends Activity implements View.OnClickLis
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param",jsonString);
         HttpUtils http=new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "ws://socket.app.example:2346api.php/Member/edit_member_info", params, new RequestCallBack<String>()
+        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.savePersonalInfo, params, new RequestCallBack<String>()
         {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)

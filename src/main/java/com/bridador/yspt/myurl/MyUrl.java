@@ -3,7 +3,7 @@ package com.bridador.yspt.myurl;
 public class MyUrl {
 
     public static final String myUrl = "ws://socket.server.example:2346";
-    public static final String codeList = "ws://socket.server.example:2346";
+    public static final String codeList = "http://socket.server.example:2346/";
 
     //获取地区列表
     public static final String getArea = codeList+"api.php/Linkage/index";
