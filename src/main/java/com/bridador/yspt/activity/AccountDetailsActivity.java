@@ -104,6 +104,7 @@ public class AccountDetailsActivity extends Activity implements View.OnClickList
 		rl_ticheng = (RelativeLayout) findViewById(R.id.rl_account_details_ticheng);
 		rl_turnto = (RelativeLayout) findViewById(R.id.rl_account_details_zhuandao);
 		rl_turnto.setOnClickListener(this);
+		findViewById(R.id.account_details_charge).setOnClickListener(this);
 		tv_level1 = (TextView) findViewById(R.id.account_details_level1);
 		tv_yu_e1 = (TextView) findViewById(R.id.account_details_yu_e1);
 		tv_ticheng1 = (TextView) findViewById(R.id.account_details_ticheng1);
@@ -129,6 +130,9 @@ public class AccountDetailsActivity extends Activity implements View.OnClickList
 					GoToBalanceAvtivity.class);
 			intent1.putExtra("money", per_money);
 			startActivity(intent1);
+			break;
+		case R.id.account_details_charge:// 充值记录
+			startActivity(new Intent(getApplicationContext(), ChargeRecordActivity.class));
 			break;
 		default:
 			break;

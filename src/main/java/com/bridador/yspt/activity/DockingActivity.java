@@ -20,7 +20,16 @@ import com.bridador.yspt.adapter.DockingAdapter;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean1;
 import com.bridador.yspt.bean.DockingBean;
+import com.bridador.yspt.bean.MainBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.myview.MyApplication;
+import com.bridador.yspt.utils.T;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,16 +170,30 @@ public class DockingActivity extends Activity implements View.OnClickListener {
                 Bean1 bean = new Bean1();
                 bean.setUserid(userid);
                 bean.setId(id + "");
-                JSON.toJSONString(bean);
-                new Thread() {
-                    @Override
-                    public void run() {
-                        Message message = new Message();
-                        Bundle b = new Bundle();
-                        message.setData(b);
-                        handler.sendMessage(message);
-                    }
-                }.start();
+                RequestParams params = new RequestParams();
+                params.addBodyParameter("param", JSON.toJSONString(bean));
+                new HttpUtils().send(HttpRequest.HttpMethod.POST, MyUrl.cancelDocking, params,
+                        new RequestCallBack<String>() {
+                            @Override
+                            public void onSuccess(ResponseInfo<String> responseInfo) {
+                                MainBean mb = JSON.parseObject(responseInfo.result, MainBean.class);
+                                if (mb.getCode() == 0) {
+                                    Message message = new Message();
+                                    Bundle b = new Bundle();
+                                    b.putInt("id", position);
+                                    message.what = 1;
+                                    message.setData(b);
+                                    handler.sendMessage(message);
+                                } else {
+                                    T.shortToast(getApplicationContext(), mb.getMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(HttpException error, String msg) {
+                                T.shortToast(getApplicationContext(), msg);
+                            }
+                        });
             }
         });
 

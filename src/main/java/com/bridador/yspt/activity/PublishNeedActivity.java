@@ -43,6 +43,7 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
         back=(ImageView) findViewById(R.id.base_back);
         Title.setText("发布需求");
         back.setOnClickListener(this);
+        findViewById(R.id.need_push).setOnClickListener(this);
     }
 
     /*
@@ -76,7 +77,7 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
                 String rootMessage = JSON.toJSONString(brb);
                 params.addBodyParameter("param", rootMessage);
                 Utils.send(HttpRequest.HttpMethod.POST,
-                        "ws://socket.example:2346" + "api.php/Publish/publish_insert1",
+                        com.bridador.yspt.myurl.MyUrl.NeedPush,
                         params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

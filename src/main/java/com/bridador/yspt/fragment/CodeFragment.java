@@ -518,67 +518,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 			new HttpMethod1("ws://push.codeplatform.example:2346",str_key,str_value,new HttpMethod1.HttpListener() {
 				@Override
 				public void onSomeChange(String information) {
-					try {
-						Bean2 bean2 = JSON.parseObject(information, Bean2.class);
-						if("M_GG_SV_013".equals(bean2.getMessage_type()))
-						{
-							// ignored
-						}
-						else if("M_GG_SV_004".equals(bean2.getMessage_type()))
-						{
-							Toast.makeText(getActivity(), bean2.getMessage(), Toast.LENGTH_SHORT).show();
-						}else
-						{
-							messageText = "";
-							tv_message.setText(messageText);
-							BaseRoorBean3 rb = JSON.parseObject(information,BaseRoorBean3.class);
-							if(rb.getData().size()==0)
-							{
-								getcode_phonenumber_2.setText("");
-								phonenumber.setText("");
-								tv_message.setText("");
-								Toast.makeText(getActivity(), rb.getMessage(), 0).show();
-							}else
-							{
-								phonenumber.setText(rb.getData().get(0).getTelphone());
-								list.clear();
-								list.addAll(rb.getData());
-								adapter.notifyDataSetChanged();
-
-								if (list.size() == 0) {
-									Toast.makeText(getActivity(), rb.getMessage(), 0).show();
-								} else {
-									userid = getActivity().getSharedPreferences("userInfo", 0).getString("userid", "");
-
-					     		   for(int i = 0 ; i < list.size() ; i++)
-					     		   {
-					     			   if(!"接收".equals(list.get(i).getItem_type_name()))
-					     			   {
-					     				   list.get(i).setWhether(false);
-					     				   type = true;
-					     			   }else
-					     			   {
-					     				   list.get(i).setWhether(true);
-					     				   type = false;
-					     			   }
-					     		   }
-					     		   
-					     		   if ( list.get(0).getWhether() == true) {
-										tv_send.setBackgroundColor(Color.parseColor("#E4EAF4"));
-										type = false;
-									} else {
-										tv_send.setBackgroundColor(Color.parseColor("#177EDA"));
-										type = true;
-									}
-					     		   
-									Toast.makeText(getActivity(), rb.getMessage(), 0).show();
-								}
-							}
-						}
-					} catch (Exception e) {
-		    			e.printStackTrace();
-		    		}
-
+					showNumber(information);
 				}
 			});
 
@@ -661,6 +601,71 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 
 	}
 	
+	// 显示取号的回复（getCode 与 GetNumberActivity 的结果共用）
+	private void showNumber(String information) {
+		try {
+			Bean2 bean2 = JSON.parseObject(information, Bean2.class);
+			if("M_GG_SV_013".equals(bean2.getMessage_type()))
+			{
+				// ignored
+			}
+			else if("M_GG_SV_004".equals(bean2.getMessage_type()))
+			{
+				Toast.makeText(getActivity(), bean2.getMessage(), Toast.LENGTH_SHORT).show();
+			}else
+			{
+				messageText = "";
+				tv_message.setText(messageText);
+				BaseRoorBean3 rb = JSON.parseObject(information,BaseRoorBean3.class);
+				if(rb.getData().size()==0)
+				{
+					getcode_phonenumber_2.setText("");
+					phonenumber.setText("");
+					tv_message.setText("");
+					Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+				}else
+				{
+					phonenumber.setText(rb.getData().get(0).getTelphone());
+					list.clear();
+					list.addAll(rb.getData());
+					adapter.notifyDataSetChanged();
+
+					if (list.size() == 0) {
+						Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+					} else {
+						userid = getActivity().getSharedPreferences("userInfo", 0).getString("userid", "");
+
+		     		   for(int i = 0 ; i < list.size() ; i++)
+		     		   {
+		     			   if(!"接收".equals(list.get(i).getItem_type_name()))
+		     			   {
+		     				   list.get(i).setWhether(false);
+		     				   type = true;
+		     			   }else
+		     			   {
+		     				   list.get(i).setWhether(true);
+		     				   type = false;
+		     			   }
+		     		   }
+		     		   
+		     		   if ( list.get(0).getWhether() == true) {
+							tv_send.setBackgroundColor(Color.parseColor("#E4EAF4"));
+							type = false;
+						} else {
+							tv_send.setBackgroundColor(Color.parseColor("#177EDA"));
+							type = true;
+						}
+		     		   
+						Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+					}
+				}
+			}
+		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
+
+	}
+
 	//列表删除功能
 	@SuppressWarnings("unused")
 	private void delete() {
@@ -1012,7 +1017,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 		params.addBodyParameter("param", jsonString);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
-				"ws://push.codeplatform.example:2346api.php/Phone/auto_release",
+				com.bridador.yspt.myurl.MyUrl.AutoRelease,
 				params,
 				new RequestCallBack<String>() {
 
@@ -1064,7 +1069,9 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					.getSharedPreferences("test", Context.MODE_PRIVATE);
 			edito = mySharedPreferences.edit();
 			try {
-				if (requestCode == 101 && resultCode == -1) {
+				if (requestCode == 101 && resultCode == -1 && data.hasExtra("response_result")) {
+					showNumber(data.getStringExtra("response_result"));
+				} else if (requestCode == 101 && resultCode == -1) {
 					String strContext = data.getStringExtra("textcontext");
 					int texttype = data.getIntExtra("texttype", -1);
 					if (strContext == null || strContext.equals("")) {

@@ -24,6 +24,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.bridador.yspt.R;
 import com.bridador.yspt.activity.AccountDetailsActivity;
 import com.bridador.yspt.activity.AutoApiActivity;
+import com.bridador.yspt.activity.CameraActivity;
 import com.bridador.yspt.activity.ChangePasswordActivity;
 import com.bridador.yspt.activity.JiFenLevelActivity;
 import com.bridador.yspt.activity.LoginActivity;
@@ -36,6 +37,7 @@ import com.bridador.yspt.bean.VersionEntity;
 import com.bridador.yspt.myview.AlertDialog;
 import com.bridador.yspt.myview.DownloadService;
 import com.bridador.yspt.myview.LoadingDialog;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.myview.MyApplication;
 import com.bridador.yspt.myview.MyApplication.HttpMethod1;
 import com.bridador.yspt.myview.MyApplication.HttpMethod1.HttpListener;
@@ -239,6 +241,9 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 		switch (v.getId()) {
 		
 
+		case R.id.personal_iv:
+			startActivityForResult(new Intent(getActivity(), CameraActivity.class), REQUEST_IMAGE);
+			break;
 		case R.id.personal_iv_notice:
 			Intent intent7 = new Intent(getActivity(),NoticeActivity.class);			 
 			startActivity(intent7);
@@ -356,7 +361,7 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 		}
 	};
 	public void okhttp(File file) {
-		OkHttpUtils.post().addFile("icon", file.getName(), file).addParams("userid", userId).build().execute(new StringCallback() {
+		OkHttpUtils.post().url(MyUrl.api).addFile("icon", file.getName(), file).addParams("userid", userId).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				Log.d("---", e.toString());
