@@ -116,6 +116,11 @@ public class Platform {
                 reply("M_GG_SV_006", 0, "卡商已下线", arr(obj("telphoneid", String.join(",", ids))))));
     }
 
+    /** Sends text as it is over the user's connection, as the platform's pushes go. */
+    public synchronized void pushRaw(String userid, String text) {
+        push(userid, text);
+    }
+
     /** The billing side reports the trade as paid; M_GG_CZ_001 for it then credits the money once. */
     public synchronized void markPaid(String tradeNo, double money) {
         paid.put(tradeNo, money);
