@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bridador.yspt.activity.LoginActivity;
 import com.bridador.yspt.activity.MainActivity;
@@ -72,5 +73,28 @@ public final class TestSupport {
         waitFor("login", login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Logs in and waits until the login screen has saved the user and finished. */
+    public static void signedIn(String name, String password) throws InterruptedException {
+        LoginActivity login = login(name, password);
+        waitFor("login", login::isFinishing);
+    }
+
+    /** Opens the personal tab from the home tab (homeTab) and waits for its figures. */
+    public static MainActivity personalTab() throws InterruptedException {
+        MainActivity main = homeTab();
+        main.findViewById(R.id.main_personal).performClick();
+        waitFor("the personal figures", () -> main.findViewById(R.id.account_details_level1) != null
+                && ((TextView) main.findViewById(R.id.account_details_level1)).getText().length() > 0);
+        return main;
+    }
+
+    /** Logs tester in and waits for the home tab's notice, so its reply cannot reach a later request's listener. */
+    public static MainActivity homeTab() throws InterruptedException {
+        MainActivity main = loggedIn("tester", "123456");
+        TextView ticker = main.findViewById(R.id.tv_homepage_2);
+        waitFor("the notice", () -> !"公告".contentEquals(ticker.getText()));
+        return main;
     }
 }
