@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bridador.yspt.activity.LoginActivity;
 import com.bridador.yspt.activity.MainActivity;
 import com.bridador.yspt.myview.MyApplication;
@@ -19,6 +20,7 @@ import org.java_websocket.client.WebSocketClient;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the stand-in backend, waiting on the paused main looper, logging in through LoginActivity. */
@@ -96,5 +98,14 @@ public final class TestSupport {
         TextView ticker = main.findViewById(R.id.tv_homepage_2);
         waitFor("the notice", () -> !"公告".contentEquals(ticker.getText()));
         return main;
+    }
+
+    /** Asks for a number for the project as user 1, as the code tab does (M_GG_SF_009); returns the number. */
+    public static String takeNumber(String itemId) throws InterruptedException {
+        String[] reply = new String[1];
+        new MyApplication.HttpMethod1("", Arrays.asList("userid", "item_id", "message_type"),
+                Arrays.asList("1", itemId, "M_GG_SF_009"), s -> reply[0] = s);
+        waitFor("a number", () -> reply[0] != null);
+        return JSON.parseObject(reply[0]).getJSONArray("data").getJSONObject(0).getString("telphone");
     }
 }
