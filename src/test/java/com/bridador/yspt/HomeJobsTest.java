@@ -2,9 +2,11 @@ package com.bridador.yspt;
 
 import static com.bridador.yspt.TestSupport.backend;
 import static com.bridador.yspt.TestSupport.homeTab;
+import static com.bridador.yspt.TestSupport.personalTab;
 import static com.bridador.yspt.TestSupport.takeNumber;
 import static com.bridador.yspt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,8 +101,9 @@ public class HomeJobsTest {
 
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         waitFor("the download", () -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
-        File apk = new File(Environment.getExternalStorageDirectory(), "Tm/天马平台.apk");
-        assertEquals("apk of version 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        File[] apk = new File(Environment.getExternalStorageDirectory(), "Tm").listFiles();
+        assertEquals(1, apk.length);
+        assertEquals("apk of version 1.1", new String(Files.readAllBytes(apk[0].toPath()), StandardCharsets.UTF_8));
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
 
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.1";
@@ -109,6 +112,17 @@ public class HomeJobsTest {
         assertEquals("已经是最新版本！", text(upToDate.getWindow().getDecorView(), R.id.txt_msg));
         upToDate.findViewById(R.id.btn_pos).performClick();
         assertNull(shadowOf(main).getNextStartedService());
+    }
+
+    @Test
+    public void personalVersionCheckCanBeDeclined() throws Exception {
+        MainActivity main = personalTab();
+        main.findViewById(R.id.rl_account_details_ticheng_9).performClick();
+        Dialog offer = versionDialog();
+        assertEquals("暂不更新", text(offer.getWindow().getDecorView(), R.id.btn_neg));
+        offer.findViewById(R.id.btn_neg).performClick();
+        assertNull(shadowOf(main).getNextStartedService());
+        assertFalse(offer.isShowing());
     }
 
     @Test

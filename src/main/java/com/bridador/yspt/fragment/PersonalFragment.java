@@ -290,7 +290,7 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 							}).setNegativeButton(version?"取消":"暂不更新", new OnClickListener() {
 								@Override
 								public void onClick(View v) {	
-									if(!version){
+									if(!version && it != null){
 										getActivity().stopService(it);
 									}										
 								}
