@@ -57,6 +57,13 @@ public class AccountJobsTest {
         assertEquals("普通用户", text(main, R.id.personal_tv_usertype));
         assertEquals("tester", text(main, R.id.account_details_type1_1));
 
+        main.findViewById(R.id.rl_account_details_chongzhi).performClick();
+        assertEquals(ChargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.rl_account_details_zhuandao).performClick();
+        Intent transfer = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoToBalanceAvtivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("25.0", transfer.getStringExtra("money"));
+
         main.findViewById(R.id.personal_rl_auto).performClick();
         Activity api = open(main, AutoApiActivity.class);
         assertEquals("自动化API", text(api, R.id.base_title_center));

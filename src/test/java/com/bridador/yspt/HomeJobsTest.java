@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,7 +104,11 @@ public class HomeJobsTest {
         assertEquals("http://socket.server.example:2346/download/yspt-1.1.apk", download.getStringExtra("url"));
 
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notices.size());
         waitFor("the download", () -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
+        View shown = notices.getAllNotifications().get(0).contentView.apply(main, new FrameLayout(main));
+        assertEquals("下载完成", text(shown, R.id.name));
         File[] apk = new File(Environment.getExternalStorageDirectory(), "Tm").listFiles();
         assertEquals(1, apk.length);
         assertEquals("apk of version 1.1", new String(Files.readAllBytes(apk[0].toPath()), StandardCharsets.UTF_8));

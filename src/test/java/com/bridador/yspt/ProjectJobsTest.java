@@ -100,6 +100,9 @@ public class ProjectJobsTest {
         query.setText("注册");
         waitFor("the hits as the stand-in holds them", () -> "已收藏".equals(item(lv, 1).getIs_Collect()));
         assertEquals("未收藏", item(lv, 0).getIs_Collect());
+        tapRow(list, header + 1);
+        waitFor("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.uncollect, icon(lv, 1));
     }
 
     @Test

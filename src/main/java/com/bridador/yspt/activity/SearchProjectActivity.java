@@ -109,17 +109,17 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 						// PullToRefreshListView counts its refresh header as position 0, so the
 						// list index is one less than the clicked position.
 						int i = position - 1;
-						boolean iscollect = mlist.get(i).isCollect();
+						boolean iscollect = "已收藏".equals(mlist.get(i).getIs_Collect());
 
 						if (iscollect) {// 如果原状态收藏，现在要取消收藏
-							// The flag is flipped locally before the request so the row can show
+							// The status is flipped locally before the request so the row can show
 							// the new state. The adapter is notified only when the server answers
 							// with code 0.
-							mlist.get(i).setCollect(false);
+							mlist.get(i).setIs_Collect("未收藏");
 							getCancelCollectData(i);
 
 						} else {// 如果原来是未收藏，点击后状态变更为已收藏
-							mlist.get(i).setCollect(true);
+							mlist.get(i).setIs_Collect("已收藏");
 							getCollectData(i);
 						}
 					}
@@ -225,7 +225,7 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 			public void onSomeChange(String information) {
 				try {
 					MainBean mb=JSON.parseObject(information, MainBean.class);
-					// For a non-zero code or an unparsable reply, nothing is shown, and the flag
+					// For a non-zero code or an unparsable reply, nothing is shown, and the status
 					// set before the request stays as it is.
 					if (mb.getCode()==0) {
 						T.shortToast(SearchProjectActivity.this, "取消收藏成功");

@@ -69,15 +69,14 @@ public class SearchProjectAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.tv_id.setText(mlist.get(position).getId());
-		// The server status "已收藏" always shows the collected icon. Putting the constant first
-		// keeps a null status from throwing.
+		// The status "已收藏", from the server and flipped on tap, shows the collected icon. Putting
+		// the constant first keeps a null status from throwing.
 		boolean isCollected = "已收藏".equals(mlist.get(position).getIs_Collect());
 		if (isCollected) {
 			viewHolder.iv_collect.setImageResource(R.drawable.collect);
 		}else {
 			viewHolder.iv_collect.setImageResource(R.drawable.uncollect);
-			// When the server status is anything else, the local flag toggled on tap decides the
-			// icon, so a tap shows before the server confirms it.
+			// When the status is anything else, the local flag decides the icon.
 			boolean collected = mlist.get(position).isCollect();
 			if (collected) {
 				viewHolder.iv_collect.setImageResource(R.drawable.collect);

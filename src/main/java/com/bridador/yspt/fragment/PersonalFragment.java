@@ -26,6 +26,8 @@ import com.bridador.yspt.activity.AccountDetailsActivity;
 import com.bridador.yspt.activity.AutoApiActivity;
 import com.bridador.yspt.activity.CameraActivity;
 import com.bridador.yspt.activity.ChangePasswordActivity;
+import com.bridador.yspt.activity.ChargeActivity;
+import com.bridador.yspt.activity.GoToBalanceAvtivity;
 import com.bridador.yspt.activity.JiFenLevelActivity;
 import com.bridador.yspt.activity.LoginActivity;
 import com.bridador.yspt.activity.NoticeActivity;
@@ -252,6 +254,14 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 			Intent intent1 = new Intent(getActivity(),
 					PersonalDetailsActivity.class);
 			startActivity(intent1);
+			break;
+		case R.id.rl_account_details_chongzhi:// 充值
+			startActivity(new Intent(getActivity(), ChargeActivity.class));
+			break;
+		case R.id.rl_account_details_zhuandao:// 转到
+			Intent intent9 = new Intent(getActivity(), GoToBalanceAvtivity.class);
+			intent9.putExtra("money", per_money);
+			startActivity(intent9);
 			break;
 		case R.id.personal_rl_account:
 			Intent intent2 = new Intent(getActivity(),

@@ -28,12 +28,14 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class DownloadService extends Service {
+    private static final int NOTIFICATION_ID = 1;
     private NotificationUtil mNotificationUtil;
     private String url;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        mNotificationUtil = new NotificationUtil(this);
     }
 
     @Override
@@ -54,6 +56,7 @@ public class DownloadService extends Service {
     public void DownloadFile() {
         final String fileName = "天马平台.apk";
         String url = this.url;
+        mNotificationUtil.showNotification(NOTIFICATION_ID);
         OkHttpUtils
                 .get()
                 .url(url)
@@ -66,6 +69,7 @@ public class DownloadService extends Service {
                     @Override
                     public void onResponse(File response, int id) {
                         Toast.makeText(DownloadService.this, "下载成功！", Toast.LENGTH_SHORT).show();
+                        mNotificationUtil.setTitle(NOTIFICATION_ID);
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setDataAndType(Uri.parse("file://" + response.getAbsolutePath()), "application/vnd.android.package-archive");
@@ -76,6 +80,7 @@ public class DownloadService extends Service {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
+                        mNotificationUtil.updateProgress(NOTIFICATION_ID, (int) (progress * 100));
                     }
 
                 });
