@@ -8,12 +8,14 @@ import static com.bridador.yspt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -131,6 +133,13 @@ public class HomeJobsTest {
         offer.findViewById(R.id.btn_neg).performClick();
         assertNull(shadowOf(main).getNextStartedService());
         assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void downloadRestartedWithoutItsIntentStopsTheService() {
+        DownloadService restarted = Robolectric.buildService(DownloadService.class).create().get();
+        restarted.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

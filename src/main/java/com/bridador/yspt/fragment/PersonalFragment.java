@@ -115,7 +115,7 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		super.setUserVisibleHint(hidden);
+		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			getdata();
 		}

@@ -59,7 +59,7 @@ public class MyUrl {
     public static final String collectProjectList = codeList+"api.php/Item/sel_collect_item";
 
     //项目删除
-    public static final String projectDelete = codeList+"api.php/Item/item_insert";
+    public static final String projectDelete = codeList+"api.php/Item/item_delete";
 
     //项目修改
     public static final String projectAlter = codeList+"api.php/Item/item_update";

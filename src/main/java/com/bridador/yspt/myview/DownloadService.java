@@ -42,8 +42,10 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             url = intent.getStringExtra("url");
+            DownloadFile();
+        } else {
+            stopSelf();
         }
-        DownloadFile();
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -65,6 +67,7 @@ public class DownloadService extends Service {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(DownloadService.this, e.toString(), Toast.LENGTH_SHORT).show();
+                        stopSelf();
                     }
                     @Override
                     public void onResponse(File response, int id) {
