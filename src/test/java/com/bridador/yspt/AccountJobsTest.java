@@ -219,6 +219,11 @@ public class AccountJobsTest {
         docking.findViewById(R.id.docking_iv_add).performClick();
         Activity add = open(docking, AddDockingActivity.class);
         type(add, R.id.add_docking_et, "3");
+        // a server failing with an error page, then answering the retry
+        stub.answerRaw("/api.php/Butt/set_butt", "<html><body>Internal Server Error</body></html>");
+        add.findViewById(R.id.add_docking_btn).performClick();
+        waitFor("the failure", () -> "数据解析失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
         add.findViewById(R.id.add_docking_btn).performClick();
         waitFor("the docking", add::isFinishing);
         assertEquals("加入对接成功", ShadowToast.getTextOfLatestToast());

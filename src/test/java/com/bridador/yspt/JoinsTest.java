@@ -67,6 +67,7 @@ public class JoinsTest {
         assertEquals("1", need.getString("userid"));
         assertEquals("淘宝注册", need.getString("item_name"));
         assertEquals("100", need.getString("nums"));
+        assertEquals("接口", need.getString("butt"));
         assertEquals("移动号段", need.getString("require"));
     }
 

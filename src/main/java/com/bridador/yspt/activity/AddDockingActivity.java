@@ -92,13 +92,17 @@ public class AddDockingActivity extends Activity implements View.OnClickListener
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						String result = responseInfo.result;
-						MainBean mb = JSON.parseObject(result, MainBean.class);
-						if (mb.getCode() == 0) {
-							finish();
-							T.shortToast(getApplicationContext(),
-									"加入对接成功");
-						} else {
-							T.shortToast(getApplicationContext(), mb.getMessage());
+						try {
+							MainBean mb = JSON.parseObject(result, MainBean.class);
+							if (mb.getCode() == 0) {
+								finish();
+								T.shortToast(getApplicationContext(),
+										"加入对接成功");
+							} else {
+								T.shortToast(getApplicationContext(), mb.getMessage());
+							}
+						} catch (Exception e) {
+							T.shortToast(getApplicationContext(), "数据解析失败");
 						}
 					}
 

@@ -133,7 +133,7 @@ public class CameraActivity extends Activity implements OnClickListener {
 		}
 		new DateFormat();
 
-		String date = DateFormat.format("yyyymmdd",
+		String date = DateFormat.format("yyyyMMddHHmmss",
 				Calendar.getInstance(Locale.CHINA)).toString();
 		String fileName = date + ".jpg";
 
@@ -148,6 +148,7 @@ public class CameraActivity extends Activity implements OnClickListener {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			fileName = "";
 		} finally {
 			// the stream stays null when the file could not be opened
 			if (outStream != null) {

@@ -130,6 +130,7 @@ public class ChargeActivity extends FragmentActivity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							T.shortToast(getApplicationContext(), "数据解析失败");
 						}
 
 					}

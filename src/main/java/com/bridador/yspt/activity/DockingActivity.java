@@ -55,6 +55,9 @@ public class DockingActivity extends Activity implements View.OnClickListener {
             switch (msg.what) {
                 case 0:
                     adapter.notifyDataSetChanged();
+                    if (msg.getData().getString("msg") != null) {
+                        T.shortToast(getApplicationContext(), msg.getData().getString("msg"));
+                    }
                     break;
                 case 1:
                     Bundle b = msg.getData();
@@ -176,16 +179,20 @@ public class DockingActivity extends Activity implements View.OnClickListener {
                         new RequestCallBack<String>() {
                             @Override
                             public void onSuccess(ResponseInfo<String> responseInfo) {
-                                MainBean mb = JSON.parseObject(responseInfo.result, MainBean.class);
-                                if (mb.getCode() == 0) {
-                                    Message message = new Message();
-                                    Bundle b = new Bundle();
-                                    b.putInt("id", position);
-                                    message.what = 1;
-                                    message.setData(b);
-                                    handler.sendMessage(message);
-                                } else {
-                                    T.shortToast(getApplicationContext(), mb.getMessage());
+                                try {
+                                    MainBean mb = JSON.parseObject(responseInfo.result, MainBean.class);
+                                    if (mb.getCode() == 0) {
+                                        Message message = new Message();
+                                        Bundle b = new Bundle();
+                                        b.putInt("id", position);
+                                        message.what = 1;
+                                        message.setData(b);
+                                        handler.sendMessage(message);
+                                    } else {
+                                        T.shortToast(getApplicationContext(), mb.getMessage());
+                                    }
+                                } catch (Exception e) {
+                                    T.shortToast(getApplicationContext(), "数据解析失败");
                                 }
                             }
 

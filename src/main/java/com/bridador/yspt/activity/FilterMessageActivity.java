@@ -17,6 +17,8 @@ import com.bridador.yspt.R;
 import com.bridador.yspt.adapter.MessageListAdapter;
 import com.bridador.yspt.application.ExitApplication;
 
+import java.util.Calendar;
+
 /**
  * 筛选发送记录
  */
@@ -76,6 +78,10 @@ public class FilterMessageActivity extends Activity implements View.OnClickListe
         ll_phone.setOnClickListener(this);
         ll_date.setOnClickListener(this);
         btn_submit.setOnClickListener(this);
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     //点击事件

@@ -113,9 +113,12 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
                     if (nb.getCode() == 0) {
                         T.shortToast(getApplicationContext(),"重置成功");
                         finish();
+                    } else {
+                        T.shortToast(getApplicationContext(), nb.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.shortToast(getApplicationContext(), "数据解析失败");
                 }
             }
 
@@ -141,9 +144,12 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
                     MainBean1 nb = JSON.parseObject(result, MainBean1.class);
                     if (nb.getCode() == 0) {
                         T.shortToast(getApplicationContext(),"验证码已发送到邮箱");
+                    } else {
+                        T.shortToast(getApplicationContext(), nb.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.shortToast(getApplicationContext(), "数据解析失败");
                 }
             }
 

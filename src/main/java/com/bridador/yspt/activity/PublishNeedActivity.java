@@ -72,7 +72,7 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
                 brb.setItem_name(ets[0].getText().toString());
                 brb.setNums(ets[1].getText().toString());
                 brb.setSingle_price(ets[2].getText().toString());
-                brb.setButt("0");
+                brb.setButt(ets[3].getText().toString());
                 brb.setRequire(ets[4].getText().toString());
                 String rootMessage = JSON.toJSONString(brb);
                 params.addBodyParameter("param", rootMessage);
@@ -82,9 +82,13 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         RequestBean rb=new RequestBean();
-                        rb= JSON.parseObject(responseInfo.result, RequestBean.class);
-                        T.shortToast(PublishNeedActivity.this, rb.getMessage());
-                        PublishNeedActivity.this.finish();
+                        try {
+                            rb= JSON.parseObject(responseInfo.result, RequestBean.class);
+                            T.shortToast(PublishNeedActivity.this, rb.getMessage());
+                            PublishNeedActivity.this.finish();
+                        } catch (Exception e) {
+                            T.shortToast(PublishNeedActivity.this, "数据解析失败");
+                        }
                     }
                     @Override
                     public void onFailure(HttpException error, String msg) {

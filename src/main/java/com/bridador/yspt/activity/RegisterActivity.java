@@ -187,7 +187,9 @@ public class RegisterActivity extends FragmentActivity implements
                 String ms = bean.getMessage();
                 T.shortToast(RegisterActivity.this, ms);
                 //得到用户id
-                ((RegisterRootBean.DataBean) bean.getData().get(0)).getUserid();
+                if (bean.getCode() == 0) {
+                    ((RegisterRootBean.DataBean) bean.getData().get(0)).getUserid();
+                }
                 int code = bean.getCode();
                 if (code == 0) {
                     RegisterActivity.this.finish();

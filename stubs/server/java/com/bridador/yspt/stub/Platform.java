@@ -71,6 +71,7 @@ public class Platform {
         paid = new HashMap<>();
         credited = new HashSet<>();
         icons = new HashMap<>();
+        rawHttp.clear();
         holders.clear();
         connUser.clear();
         nextId = 1000;
@@ -233,6 +234,9 @@ public class Platform {
     synchronized String onHttp(String path, JSONObject q) {
         String uid = s(q, "userid");
         JSONObject u = find("users", "userid", uid);
+        if (rawHttp.containsKey(path)) {
+            return rawHttp.remove(path);
+        }
         switch (path) {
             case "/index.php/Ajax/Member/sendemail":
                 String email = s(q, "email");
@@ -337,8 +341,7 @@ public class Platform {
 
     private String register(JSONObject q, String type) {
         if (find("users", "user_name", s(q, "user_name")) != null) {
-            // the caller reads data[0] whatever the code
-            return reply(type, 1, "用户名已存在", arr(new JSONObject()));
+            return reply(type, 1, "用户名已存在", new JSONArray());
         }
         JSONObject u = pick(q, "user_name", "password", "email", "qq", "phone", "alipay_name", "alipay_number");
         u.putAll(obj("userid", next(), "user_type", s(q, "type"), "telphone", "", "money", 0.0, "per_money", 0.0,
@@ -599,5 +602,14 @@ public class Platform {
     static String reply(String type, int code, String message, Object data) {
         JSONObject r = obj("message_type", type, "code", code, "message", message, "data", data);
         return JSON.toJSONString(r);
+    }
+
+    // ---- for tests: a failing server ----
+
+    private final Map<String, String> rawHttp = new HashMap<>();
+
+    /** The next HTTP reply to path is body as it is (an empty body or an error page), with status 200. */
+    public synchronized void answerRaw(String path, String body) {
+        rawHttp.put(path, body);
     }
 }
