@@ -65,6 +65,7 @@ public class ProjectJobsTest {
         tapIcon(lv, 0);
         waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         pull(lv, true);
+        assertEquals("银行上行短信", name(lv, 11)); // the rows stay shown until the reply replaces them
         waitFor("the first page again", () -> rows(lv).getCount() == 10);
         assertEquals(R.drawable.collect, icon(lv, 0));
 
@@ -85,6 +86,10 @@ public class ProjectJobsTest {
         PullToRefreshListView lv = search.findViewById(R.id.search_project_lv);
         waitFor("the hits", () -> rows(lv).getCount() == 5);
         assertEquals("微信注册", name(lv, 1));
+        ProjectListBean.ProjectDataBean hit = item(lv, 1);
+        pull(lv, true);
+        assertEquals("微信注册", name(lv, 1)); // the hits stay shown until the reply replaces them
+        waitFor("the hits again", () -> item(lv, 1) != hit);
 
         ListView list = lv.getRefreshableView();
         int header = list.getHeaderViewsCount();

@@ -133,9 +133,14 @@ public class ProjectDetailsActivity extends Activity implements AdapterView.OnIt
                 if (code == 0) {
                     T.shortToast(ProjectDetailsActivity.this,"取消收藏成功");
                     adapter.notifyDataSetChanged();
+                } else {
+                    list.get(position).setIs_Collect("已收藏");
+                    T.shortToast(ProjectDetailsActivity.this, mb.getMessage());
                 }
                 }catch(Exception e){
                     e.printStackTrace();
+                    list.get(position).setIs_Collect("已收藏");
+                    T.shortToast(ProjectDetailsActivity.this, "加载异常");
                 }
             }
         });
@@ -166,10 +171,15 @@ public class ProjectDetailsActivity extends Activity implements AdapterView.OnIt
                     if (code == 0) {
                         T.shortToast(ProjectDetailsActivity.this,"收藏成功");
                         adapter.notifyDataSetChanged();
+                    } else {
+                        list.get(position).setIs_Collect("未收藏");
+                        T.shortToast(ProjectDetailsActivity.this, mb.getMessage());
                     }
 
                 }catch(Exception e){
                     e.printStackTrace();
+                    list.get(position).setIs_Collect("未收藏");
+                    T.shortToast(ProjectDetailsActivity.this, "加载异常");
                 }
             }
         });

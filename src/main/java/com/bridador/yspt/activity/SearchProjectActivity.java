@@ -83,9 +83,8 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// Clearing the list and resetting to page 1 makes the reply replace the list
-				// instead of extending it.
-				mlist.clear();
+				// Resetting to page 1 makes the reply replace the list instead of extending it; the
+				// rows stay shown until then.
 				pager = 1;
 				getData();
 			}
@@ -169,6 +168,10 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 						adapter.notifyDataSetChanged();
 					}
 				}else{
+					// A failed later page is asked for again on the next pull-up.
+					if (pager > 1) {
+						pager--;
+					}
 					T.shortToast(getApplicationContext(), pb.getMessage());
 				}
 			}
@@ -225,15 +228,20 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 			public void onSomeChange(String information) {
 				try {
 					MainBean mb=JSON.parseObject(information, MainBean.class);
-					// For a non-zero code or an unparsable reply, nothing is shown, and the status
-					// set before the request stays as it is.
+					// For a non-zero code or an unparsable reply, the status set before the request
+					// is restored and the failure is shown.
 					if (mb.getCode()==0) {
 						T.shortToast(SearchProjectActivity.this, "取消收藏成功");
 						adapter.notifyDataSetChanged();
+					}else{
+						mlist.get(i).setIs_Collect("已收藏");
+						T.shortToast(SearchProjectActivity.this, mb.getMessage());
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mlist.get(i).setIs_Collect("已收藏");
+					T.shortToast(SearchProjectActivity.this, "加载异常");
 				}
 			}
 		});
@@ -262,10 +270,15 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 						if (mb.getCode()==0) {
 							T.shortToast(SearchProjectActivity.this,"收藏成功" );
 							adapter.notifyDataSetChanged();
+						}else{
+							mlist.get(i).setIs_Collect("未收藏");
+							T.shortToast(SearchProjectActivity.this, mb.getMessage());
 						}
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						mlist.get(i).setIs_Collect("未收藏");
+						T.shortToast(SearchProjectActivity.this, "加载异常");
 					}
 				}
 			});

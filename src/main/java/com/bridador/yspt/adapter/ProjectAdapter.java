@@ -68,12 +68,12 @@ public class ProjectAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.tv_id.setText(alist.get(position).getId());
-		// The icon is set only for the two known status strings. Any other value leaves the icon
-		// the recycled row already had.
+		// Only the status "已收藏" shows the collected icon. Any other value, as for a tap, counts as
+		// uncollected, so a recycled row never keeps the icon it had before.
 		String isCollect=alist.get(position).getIs_Collect();
-		if (isCollect.equals("未收藏")) {
+		if (!"已收藏".equals(isCollect)) {
 			viewHolder.iv_collect.setImageResource(R.drawable.uncollect);
-		}else if(isCollect.equals("已收藏")){
+		}else{
 			viewHolder.iv_collect.setImageResource(R.drawable.collect);
 		}
 		viewHolder.tv_name.setText(alist.get(position).getItem_name());

@@ -69,7 +69,7 @@ public class ProjectFragment extends Fragment implements View.OnClickListener {
         {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mlist.clear();
+                //第1页的返回替换列表，在此之前列表照常显示
                 pager = 1;
                 getData();
 
@@ -146,9 +146,16 @@ public class ProjectFragment extends Fragment implements View.OnClickListener {
                         T.shortToast(getActivity(), "取消收藏成功");
                         adapter.notifyDataSetChanged();
                      }
+                    else
+                    {
+                        mlist.get(position).setCollect(true);
+                        T.shortToast(getActivity(), mb.getMessage());
+                    }
                  }catch(Exception e)
                  {
                      e.printStackTrace();
+                     mlist.get(position).setCollect(true);
+                     T.shortToast(getActivity(), "加载异常");
                  }
             }
         });
@@ -190,10 +197,17 @@ public class ProjectFragment extends Fragment implements View.OnClickListener {
                         T.shortToast(getActivity(), "收藏成功");
                         adapter.notifyDataSetChanged();
                     }
+                    else
+                    {
+                        mlist.get(position).setCollect(false);
+                        T.shortToast(getActivity(), mb.getMessage());
+                    }
                 }catch(Exception e)
                 {
                     e.printStackTrace();
 
+                    mlist.get(position).setCollect(false);
+                    T.shortToast(getActivity(), "加载异常");
                 }
             }
         });
@@ -242,11 +256,20 @@ public class ProjectFragment extends Fragment implements View.OnClickListener {
                             projectDataBean.setCollect(false);
                         }
                     }
+                    if(pager == 1)
+                    {
+                        mlist.clear();
+                    }
                     mlist.addAll(bean);
                     adapter.notifyDataSetChanged();
                 }
                 else
                 {
+                    //加载失败的页下次上拉时重新请求
+                    if(pager > 1)
+                    {
+                        pager-=1;
+                    }
                     T.shortToast(getActivity(), pb.getMessage());
                 }
             }
