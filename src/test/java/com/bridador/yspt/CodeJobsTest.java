@@ -13,13 +13,17 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bridador.yspt.activity.MainActivity;
 import com.bridador.yspt.bean.BaseRootBean1;
+import com.bridador.yspt.codeuseactivity.AreaActivity;
 import com.bridador.yspt.codeuseactivity.GetNumberActivity;
 import com.bridador.yspt.codeuseactivity.ProjectListActivity;
 import com.bridador.yspt.stub.Platform;
@@ -29,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The code tab's jobs, through MainActivity's CodeFragment after logging in, against the running stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +68,66 @@ public class CodeJobsTest {
         assertEquals("15600000003", row(R.id.code_item_phone));
         assertEquals("淘宝注册", row(R.id.code_item_name));
         assertEquals("1", card("15600000003").getString("holder"));
+    }
+
+    @Test
+    public void formKeepsItsChoicesUntilBack() throws Exception {
+        GetNumberActivity form = form();
+        pick(form, R.id.getcode_xm, "淘宝注册");
+        area(form, 2, 2);
+        form.findViewById(R.id.getcode_lhcheck).performClick();
+        assertEquals("15600000003", submit(form).getJSONArray("data").getJSONObject(0).getString("telphone"));
+        assertEquals("0", lastRequest().getString("is_even"));
+
+        // reopened: the same project, area (广东,深圳) and 不连号 are shown and sent
+        form = form();
+        assertTrue(((CheckBox) form.findViewById(R.id.getcode_lhcheck)).isChecked());
+        assertEquals("暂无可用号码", submit(form).getString("message"));
+        assertEquals("4403", lastRequest().getString("cityid"));
+        assertEquals("0", lastRequest().getString("is_even"));
+        assertTrue(((CheckBox) form().findViewById(R.id.getcode_lhcheck)).isChecked());
+
+        // back clears them: no project until one is picked, then no area
+        form = form();
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("请选择项目", submit(form()).getString("message"));
+        form = form();
+        pick(form, R.id.getcode_xm, "淘宝注册");
+        assertEquals("13800000001", submit(form).getJSONArray("data").getJSONObject(0).getString("telphone"));
+    }
+
+    @Test
+    public void formLeavesDirectedModeWithoutItsPlaceholders() throws Exception {
+        GetNumberActivity form = form();
+        pick(form, R.id.getcode_xm, "京东登录");
+        form.findViewById(R.id.getcode_hmcheck).performClick();
+        ((EditText) form.findViewById(R.id.getcode_phonenumber)).setText("13800000002");
+        assertEquals(0, submit(form).getIntValue("code"));
+
+        form = form();
+        form.findViewById(R.id.getcode_hmcheck).performClick();
+        JSONObject reply = submit(form);
+        assertEquals("", lastRequest().getString("provider"));
+        assertEquals("13800000001", reply.getJSONArray("data").getJSONObject(0).getString("telphone"));
+    }
+
+    @Test
+    public void sendAfterReleaseSendsNothing() throws Exception {
+        number("短信上行验证");
+        main.findViewById(R.id.code_tv_release).performClick();
+        waitFor("the release", () -> rows().getCount() == 0);
+        ((EditText) main.findViewById(R.id.code_et_message)).setText("TD 1234");
+        main.findViewById(R.id.code_tv_send).performClick();
+        assertTrue(stub.table("sent").isEmpty());
+    }
+
+    @Test
+    public void smsForANumberNotOnTheTabShowsItsCode() throws Exception {
+        String number = TestSupport.takeNumber("1");
+        stub.deliverSms(number, "您的验证码是135790");
+        waitFor("the code", () -> text(R.id.getcode_phonenumber_2).length() > 0);
+        assertEquals("135790", text(R.id.getcode_phonenumber_2));
+        assertEquals(0, rows().getCount());
     }
 
     @Test
@@ -155,6 +222,42 @@ public class CodeJobsTest {
         ListView list = rows();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(number, clip());
+    }
+
+    /** Opens GetNumberActivity from the code tab's 获取号码 title. */
+    private GetNumberActivity form() {
+        main.findViewById(R.id.code_title_get).performClick();
+        return Robolectric.buildActivity(GetNumberActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the form's 获取号码 and returns the reply it finishes with. */
+    private static JSONObject submit(GetNumberActivity form) throws InterruptedException {
+        form.findViewById(R.id.getcode_bt).performClick();
+        waitFor("the form's reply", form::isFinishing);
+        return JSON.parseObject(shadowOf(form).getResultIntent().getStringExtra("response_result"));
+    }
+
+    /** The last number request (M_GG_SF_009) the app sent on its socket. */
+    private static JSONObject lastRequest() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("http--Request");
+        for (int i = logs.size() - 1; ; i--) {
+            if (logs.get(i).msg.contains("M_GG_SF_009")) {
+                return JSON.parseObject(logs.get(i).msg);
+            }
+        }
+    }
+
+    /** Taps the form's area row, then the province row and the city row in AreaActivity, and hands its result back. */
+    private static void area(Activity host, int province, int city) throws InterruptedException {
+        host.findViewById(R.id.getcode_dq).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class, open).setup().get();
+        ListView list = area.findViewById(R.id.area_lv);
+        waitFor("the provinces", () -> list.getAdapter().getCount() == 4);
+        list.performItemClick(list.getAdapter().getView(province, null, list), province, province);
+        waitFor("the cities", () -> list.getAdapter().getCount() != 4);
+        list.performItemClick(list.getAdapter().getView(city, null, list), city, city);
+        shadowOf(host).receiveResult(open, Activity.RESULT_OK, shadowOf(area).getResultIntent());
     }
 
     /** Picks the project and taps 获取号码 on the code tab; returns the number it then shows. */

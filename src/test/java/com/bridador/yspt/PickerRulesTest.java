@@ -105,8 +105,14 @@ public class PickerRulesTest {
         assertArea(anywhere, "", "不限", "", "不限");
         assertEquals("1", shadowOf(anywhere).getResultIntent().getStringExtra("type"));
         assertEquals("不限,不限", shown(R.id.getcode_tv_area));
-        // the same tap also asks for the cities of no province: let that reply land on this screen
-        waitFor("the empty city list", () -> list(anywhere, R.id.area_lv).getAdapter().getCount() == 1);
+
+        Activity afterBack = open(R.id.getcode_dq, AreaActivity.class, 4);
+        tap(afterBack, R.id.area_lv, 3);
+        waitFor("the cities", () -> list(afterBack, R.id.area_lv).getAdapter().getCount() == 2);
+        afterBack.onBackPressed();
+        waitFor("the provinces", () -> list(afterBack, R.id.area_lv).getAdapter().getCount() == 4);
+        tap(afterBack, R.id.area_lv, 0);
+        assertArea(afterBack, "", "不限", "", "不限");
     }
 
     @Test

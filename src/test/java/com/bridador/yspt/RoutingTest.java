@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +47,25 @@ public class RoutingTest {
 
         assertEquals(Arrays.asList("first M_GG_DL_001", "message M_GG_SV_005", "card M_GG_SV_006",
                 "message M_GG_SV_001", "message M_GG_SV_099", "second M_GG_DL_003"), got);
+    }
+
+    @Test
+    public void pushesBeforeAnyCallbackIsSetAreDropped() throws Exception {
+        List<String> got = new ArrayList<>();
+        new HttpMethod1(null, Arrays.asList("user_name", "password", "user_type", "message_type"),
+                Arrays.asList("tester", "123456", "1", "M_GG_DL_001"), s -> got.add(type(s)));
+        waitFor("the login reply", () -> !got.isEmpty());
+        // as right after the app's start: no screen has set the push callbacks yet
+        for (String name : new String[]{"receiveMessage", "downCard"}) {
+            Field f = HttpMethod1.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        stub.pushRaw("1", "{\"message_type\":\"M_GG_SV_005\",\"code\":0,\"message\":\"\",\"data\":[]}");
+        stub.pushRaw("1", "{\"message_type\":\"M_GG_SV_006\",\"code\":0,\"message\":\"\",\"data\":[]}");
+        new HttpMethod1(null, Arrays.asList("message_type"), Arrays.asList("M_GG_DL_003"), s -> got.add(type(s)));
+        waitFor("the notices reply", () -> got.size() == 2);
+        assertEquals("M_GG_DL_003", got.get(1));
     }
 
     private static String type(String message) {

@@ -160,6 +160,7 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 			if (checkCity) {
 				setListView();
 				checkCity = false;
+				fathername = null;
 				break;
 			}
 			finish();
@@ -182,6 +183,7 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 		if (checkCity) {
 			setListView();
 			checkCity = false;
+			fathername = null;
 		} else {
 			finish();
 		}
@@ -208,6 +210,7 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 				Log.i("测试小机器人", fatherid + fathername + cityid + cityname);
 				setResult(RESULT_OK,intent);
 				finish();
+				return;
 			}
 			// A two-level pick. The first tap stores the province in fatherid/fathername, sets
 			// checkCity and loads that province's cities. A tap after that returns the chosen city

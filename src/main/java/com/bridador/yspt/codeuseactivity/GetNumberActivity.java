@@ -134,6 +134,7 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 		area = getSharedPreferences("test", MODE_PRIVATE).getString("dq", "");
 		String hd = getSharedPreferences("test", MODE_PRIVATE).getString("haoduan", "");
 		fatherid = getSharedPreferences("test", MODE_PRIVATE).getString("fatherid","");
+		cityid = getSharedPreferences("test", MODE_PRIVATE).getString("cityid","");
 		itemid = getSharedPreferences("test", MODE_PRIVATE).getString("itemid", "");
 		ischeck = getSharedPreferences("test", MODE_PRIVATE).getBoolean("duotiao", false);
 		linknum = getSharedPreferences("test", MODE_PRIVATE).getBoolean("linknum", false);
@@ -161,6 +162,8 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 		haoduan.setText(""+hd);
 		listCheck.get(0).setChecked(ischeck);
 		listCheck.get(1).setChecked(linknum);
+		if(linknum==true)
+			linkFlag = 0;
 		listCheck.get(2).setChecked(zdcheck);//定向号码框查看一下有没有被上次选中
 		if(zdcheck==false){
 			phonenumber.setFocusable(false);//定向号码框默认不能编辑
@@ -181,6 +184,9 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 					editor.putString("xm", "请选择(必选)");
 					editor.putString("dq", "不限(非必选)");
 					editor.putString("haoduan","");
+					editor.putString("itemid","");
+					editor.putString("fatherid","");
+					editor.putString("cityid","");
 					editor.putBoolean("duotiao","1".equals(dtFlag));
 					editor.putBoolean("zd",false);
 					editor.putBoolean("linknum",false);
@@ -202,6 +208,9 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 			editor.putString("xm", "请选择(必选)");
 			editor.putString("dq", "不限(非必选)");
 			editor.putString("haoduan","");
+			editor.putString("itemid","");
+			editor.putString("fatherid","");
+			editor.putString("cityid","");
 			editor.putBoolean("duotiao","1".equals(dtFlag));
 			editor.putBoolean("zd",false);
 			editor.putBoolean("linknum",false);
@@ -251,10 +260,8 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 										Activity.MODE_PRIVATE);
 							editor = mySharedPreferences.edit();
 							if(linkFlag==0){
-								linkFlag=1;
 								linknum = true;
 							}else if (linkFlag==1){
-								linkFlag=0;
 								linknum = false;
 							}
 						
@@ -266,6 +273,7 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 							editor.putString("xm",getcode_tv_project.getText().toString());
 							editor.putString("dq",getcode_tv_area.getText().toString());
 							editor.putString("fatherid",fatherid);
+							editor.putString("cityid",cityid);
 							editor.putString("yys",getcode_tv_operator.getText().toString());
 							editor.putString("haoduan",""+haoduan1);
 							editor.putString("tel", "");
@@ -445,7 +453,7 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 			} else {
 				getcode_tv_area.setText(area);
 				getcode_tv_chanel.setText(savedChannel);
-				getcode_tv_operator.setText(operator);
+				getcode_tv_operator.setText("不可选".equals(operator) ? "不限(非必选)" : operator);
 				haoduan.setHint("不限(非必选)");
 				haoduan.setText("");
 				haoduan.setFocusable(true);

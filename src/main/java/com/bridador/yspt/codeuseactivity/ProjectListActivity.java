@@ -203,7 +203,7 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 		 if(s.size()!=0){
 			 s1=s.toString();
 		 s1=s1.substring(1,s1.length()-1);
-		 s1=s1.replace(" ", "");
+		 s1=s1.replace(", ", ",");
 		 s1=s1.trim();
 		 }
 		 return s1;

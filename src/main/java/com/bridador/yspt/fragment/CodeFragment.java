@@ -164,7 +164,11 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 							phoneid = bean.getData().get(0).getTelphoneid();
 							is_release = bean.getData().get(0).getIs_release();
 							msgItemId = bean.getData().get(0).getItem_id();
-							if("0".equals(is_release))
+							if(list.size()==0)
+							{
+								// no number held
+							}
+							else if("0".equals(is_release))
 							{
 								list.get(0).setIs_release("0");
 							}
@@ -179,7 +183,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					if("M_GG_SV_099".equals(bean.getMessage_type()))
 					{
 						Bean3 bean3 = JSON.parseObject(result, Bean3.class);
-						if(bean3.getData().get(0).getTelphoneid().equals(list.get(0).getPhoneid()))
+						if(list.size()>0&&bean3.getData().get(0).getTelphoneid().equals(list.get(0).getPhoneid()))
 						{
 							list.get(0).setIs_release("1");
 						}
@@ -884,7 +888,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 	}
 
 	private void send() {
-		if(type) {
+		if(type&&list.size()>0) {
 			if ("".equals(et_message.getText().toString())) {
 				T.shortToast(getActivity(), "请输入内容");
 			} else {

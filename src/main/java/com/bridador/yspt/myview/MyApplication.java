@@ -64,15 +64,15 @@ public class MyApplication extends Application {
                 switch (msg.what) {
                     case 0:
                         String information = msg.getData().getString("info");
-                        httpListener.onSomeChange(information);
+                        if (httpListener != null) httpListener.onSomeChange(information);
                         break;
                     case 1:
                         String receiveStr = msg.getData().getString("info");
-                        receiveMessage.onSomeChange(receiveStr);
+                        if (receiveMessage != null) receiveMessage.onSomeChange(receiveStr);
                         break;
                     case 2:
                         String downCardStr = msg.getData().getString("info");
-                        downCard.onSomeChange(downCardStr);
+                        if (downCard != null) downCard.onSomeChange(downCardStr);
                         break;
                 }
             }
