@@ -100,14 +100,19 @@ public class CodeJobsTest {
     public void formLeavesDirectedModeWithoutItsPlaceholders() throws Exception {
         GetNumberActivity form = form();
         pick(form, R.id.getcode_xm, "京东登录");
+        area(form, 2, 2);
+        assertEquals("15600000003", submit(form).getJSONArray("data").getJSONObject(0).getString("telphone"));
+        form = form();
         form.findViewById(R.id.getcode_hmcheck).performClick();
         ((EditText) form.findViewById(R.id.getcode_phonenumber)).setText("13800000002");
         assertEquals(0, submit(form).getIntValue("code"));
 
         form = form();
         form.findViewById(R.id.getcode_hmcheck).performClick();
+        assertEquals("不限(非必选)", ((TextView) form.findViewById(R.id.getcode_tv_area)).getText().toString());
         JSONObject reply = submit(form);
         assertEquals("", lastRequest().getString("provider"));
+        assertEquals("", lastRequest().getString("provinceid"));
         assertEquals("13800000001", reply.getJSONArray("data").getJSONObject(0).getString("telphone"));
     }
 

@@ -187,7 +187,7 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 					editor.putString("itemid","");
 					editor.putString("fatherid","");
 					editor.putString("cityid","");
-					editor.putBoolean("duotiao","1".equals(dtFlag));
+					editor.putBoolean("duotiao",getcode_dtcheck_1.isChecked());
 					editor.putBoolean("zd",false);
 					editor.putBoolean("linknum",false);
 					editor.commit();
@@ -211,7 +211,7 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 			editor.putString("itemid","");
 			editor.putString("fatherid","");
 			editor.putString("cityid","");
-			editor.putBoolean("duotiao","1".equals(dtFlag));
+			editor.putBoolean("duotiao",getcode_dtcheck_1.isChecked());
 			editor.putBoolean("zd",false);
 			editor.putBoolean("linknum",false);
 			editor.commit();
@@ -369,6 +369,8 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 									editor.putString("xm",getcode_tv_project.getText().toString());
 									editor.putString("itemid", itemid);
 									editor.putString("dq","不可选");
+									editor.putString("fatherid","");
+									editor.putString("cityid","");
 									editor.putString("yys","不可选");
 									editor.putString("haoduan","不可选");
 									editor.putString("itemid", itemid);
@@ -451,7 +453,7 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 				phonenumber.requestFocus();
 				
 			} else {
-				getcode_tv_area.setText(area);
+				getcode_tv_area.setText("不可选".equals(area) ? "不限(非必选)" : area);
 				getcode_tv_chanel.setText(savedChannel);
 				getcode_tv_operator.setText("不可选".equals(operator) ? "不限(非必选)" : operator);
 				haoduan.setHint("不限(非必选)");
