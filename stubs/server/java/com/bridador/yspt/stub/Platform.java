@@ -134,7 +134,7 @@ public class Platform {
     public synchronized List<JSONObject> table(String name) {
         List<JSONObject> copy = new ArrayList<>();
         for (JSONObject row : rows(name)) {
-            copy.add((JSONObject) row.clone());
+            copy.add(row.clone());
         }
         return copy;
     }
@@ -204,7 +204,7 @@ public class Platform {
                 if (u == null) {
                     return reply(type, 1, "用户不存在", new JSONArray());
                 }
-                JSONObject view = (JSONObject) u.clone();
+                JSONObject view = u.clone();
                 view.remove("password");
                 view.putAll(rank(u));
                 return reply(type, 0, "查询成功", arr(view, rank(u)));
@@ -386,7 +386,7 @@ public class Platform {
         if (uid == null) {
             return reply(type, 1, "请先登录", new JSONArray());
         }
-        JSONObject a = (JSONObject) q.clone();
+        JSONObject a = q.clone();
         a.remove("message_type");
         a.put("userid", uid);
         rows("applications").add(a);

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 5's joins: publish a need, cancel a docking, change the avatar, the charge records. */
+/** Publishing a need, cancelling a docking, changing the avatar, and the charge records, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class JoinsTest {
+public class PersonalScreensTest {
 
     private Platform stub;
 

@@ -55,7 +55,7 @@ import java.time.LocalDate;
 
 /** Main tabs, home's notices and version check, SMS records and their filter, MyPopupWindow, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeTabTest {
 
     private Platform stub;
 
@@ -106,10 +106,10 @@ public class HomeJobsTest {
         assertEquals("http://socket.server.example:2346/download/yspt-1.1.apk", download.getStringExtra("url"));
 
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
-        assertEquals(1, notices.size());
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notifications.size());
         waitFor("the download", () -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
-        View shown = notices.getAllNotifications().get(0).contentView.apply(main, new FrameLayout(main));
+        View shown = notifications.getAllNotifications().get(0).contentView.apply(main, new FrameLayout(main));
         assertEquals("下载完成", text(shown, R.id.name));
         File[] apk = new File(Environment.getExternalStorageDirectory(), "Tm").listFiles();
         assertEquals(1, apk.length);

@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The code tab's jobs, through MainActivity's CodeFragment after logging in, against the running stand-in. */
+/** The code tab, through MainActivity's CodeFragment after logging in, against the running stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CodeJobsTest {
+public class CodeTabTest {
 
     private Platform stub;
     private MainActivity main;

@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 
 /** The projects tab: paging, collecting, search, details and applying, through the app against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectJobsTest {
+public class ProjectsTabTest {
 
     private Platform stub;
     private MainActivity main;

@@ -1,7 +1,6 @@
 package com.bridador.yspt;
 
 import static com.bridador.yspt.TestSupport.backend;
-import static com.bridador.yspt.TestSupport.login;
 import static com.bridador.yspt.TestSupport.personalTab;
 import static com.bridador.yspt.TestSupport.signedIn;
 import static com.bridador.yspt.TestSupport.waitFor;
@@ -36,9 +35,9 @@ import java.security.Permission;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The personal tab's and the account's jobs, the needs and dockings lists, and leaving the app. */
+/** The personal tab and the account, the needs and dockings lists, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     private Platform stub;
 
@@ -169,7 +168,7 @@ public class AccountJobsTest {
     public void mailedCodeResetsThePasswordForTheNextLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_activity_tv_forgetcode).performClick();
-        FindPasswordActivity find = (FindPasswordActivity) open(login, FindPasswordActivity.class);
+        Activity find = open(login, FindPasswordActivity.class);
         type(find, R.id.findpassword_et_email, "tester@mail.example");
         find.findViewById(R.id.findpassword_tv_getcode).performClick();
         waitFor("the mail", () -> "验证码已发送到邮箱".equals(ShadowToast.getTextOfLatestToast()));
