@@ -221,7 +221,6 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 				checkCity = true;
 
 
-				BaseRootBean1 bean = areaList.get(position);
 				BaseRootBean baseRootBean =new BaseRootBean();
 				baseRootBean.setFatherid(areaList.get(position).getCityid());
 				baseRootBean.setUserid(userId);
@@ -307,9 +306,9 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 				holder.arealist_item_tv = (TextView) convertView
 						.findViewById(R.id.xmlist_item_tv);
 				// The image with id xmlist_item_iv is the one whose visibility getView toggles.
-				holder.arealist_item_v = (ImageView) convertView
+				holder.arealist_item_iv = (ImageView) convertView
 						.findViewById(R.id.xmlist_item_iv);
-				holder.arealist_item_iv = convertView
+				holder.arealist_item_v = convertView
 						.findViewById(R.id.xmlist_item_v);
 				convertView.setTag(holder);
 			} else {
@@ -322,9 +321,9 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 					.getCityname());
 
 			if (!areaList.get(position).isShow()) {
-				holder.arealist_item_v.setVisibility(View.GONE);
+				holder.arealist_item_iv.setVisibility(View.GONE);
 			} else {
-				holder.arealist_item_v.setVisibility(View.VISIBLE);
+				holder.arealist_item_iv.setVisibility(View.VISIBLE);
 			}
 
 			return convertView;
@@ -332,8 +331,8 @@ public class AreaActivity extends FragmentActivity implements View.OnClickListen
 
 		class ViewHolder {
 			TextView arealist_item_tv;
-			ImageView arealist_item_v;
-			View arealist_item_iv;
+			ImageView arealist_item_iv;
+			View arealist_item_v;
 		}
 
 	}

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
 import com.bridador.yspt.R;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean2;
@@ -196,9 +195,9 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String mobileNumber = null;
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.iv_getcode_back:
 			// 重置本地存贮信息
 						mySharedPreferences = getSharedPreferences("test",
@@ -281,7 +280,6 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 							editor.commit();
 							
 					
-						RequestParams rp = new RequestParams();
 						List<String> str_key = new ArrayList<String>();
 						List<String> str_value = new ArrayList<String>();
 						
@@ -318,20 +316,19 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 						str_value.add(""+dtFlag);
 						str_value.add("M_GG_SF_009");
 						
-						MyApplication.HttpMethod1 httpClient = new MyApplication.HttpMethod1("ws://socket.yunsu01.com:2346", str_key, str_value, new MyApplication.HttpMethod1.HttpListener() {
+						new MyApplication.HttpMethod1("ws://socket.yunsu01.com:2346", str_key, str_value, new MyApplication.HttpMethod1.HttpListener() {
 							
 							@Override
 							public void onSomeChange(String information) {
 								try
 								{
-									String result = information;
-									com.bridador.yspt.bean.Bean2 bean2 = JSON.parseObject(result,com.bridador.yspt.bean.Bean2.class);
+									Bean2 bean2 = JSON.parseObject(information,Bean2.class);
 									String message_type = bean2.getMessage_type();
 									if("M_GG_SV_013".equals(message_type)) {
 										
 									}else {
 									Intent i = new Intent();
-									i.putExtra("response_result", result);
+									i.putExtra("response_result", information);
 									setResult(RESULT_OK, i);
 									finish();
 									}
@@ -397,12 +394,11 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 						str_value.add("M_GG_SF_011");
 						
 						
-						MyApplication.HttpMethod1 httpClient = new MyApplication.HttpMethod1("ws://socket.yunsu01.com:2346", str_key, str_value, new MyApplication.HttpMethod1.HttpListener() {	
+						new MyApplication.HttpMethod1("ws://socket.yunsu01.com:2346", str_key, str_value, new MyApplication.HttpMethod1.HttpListener() {	
 							@Override
 							public void onSomeChange(String information) {
 								Intent i = new Intent();
-								String result = information;
-								i.putExtra("response_result", result);
+								i.putExtra("response_result", information);
 								setResult(RESULT_OK, i);
 								finish();
 							}
@@ -529,8 +525,8 @@ public class GetNumberActivity extends Activity implements View.OnClickListener 
 	
 	class MyOnClick implements View.OnClickListener{
 		private int pos;
-		public MyOnClick(int postion){
-			pos = postion;
+		public MyOnClick(int position){
+			pos = position;
 		}
 		public void onClick(View arg0) {
 			Intent intent = new Intent();

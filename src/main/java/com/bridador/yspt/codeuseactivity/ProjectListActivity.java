@@ -70,13 +70,13 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 		//初始化组件
 		initView();
 		//设置相关数据
-		setDate();
+		setData();
 		//获取数据
-		getDate();
+		getData();
 		
 		
 	}
-	private void setDate(){
+	private void setData(){
 		if(type!=-1){
 			text_t=(TextView) View.inflate(ProjectListActivity.this, R.layout.code_footview, null).findViewById(R.id.code_footview_tv);
 			switch (type) {
@@ -107,7 +107,7 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 		}
 	}
 			
-	private void getDate() {
+	private void getData() {
 		if(type!=-1){
 			switch (type) {
 			case 0:
@@ -198,7 +198,7 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 	
 	
 	
-	public String Clear(List<String> s){
+	public String join(List<String> s){
 		 String s1 = "";
 		 if(s.size()!=0){
 			 s1=s.toString();
@@ -217,15 +217,15 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 			
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			
-				return cmcc.get(arg0);
+				return cmcc.get(position);
 				
 			
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -294,14 +294,14 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 					Intent intent=new Intent(ProjectListActivity.this,GetNumberActivity.class);
 					intent.putExtra("textcontext", cmcc.get(position).getName());
 					intent.putExtra("texttype", 1);
-					setResult(-1,intent);
+					setResult(RESULT_OK,intent);
 					finish();
 				}else if(type==0){
 					//此时为通道返回页
 					Intent intent=new Intent(ProjectListActivity.this,GetNumberActivity.class);
 					intent.putExtra("textcontext",cmcc.get(position).getOp());
 					intent.putExtra("texttype", 2);
-					setResult(-1,intent);
+					setResult(RESULT_OK,intent);
 					finish();
 				}
 			}
@@ -333,12 +333,12 @@ public class ProjectListActivity extends Activity implements View.OnClickListene
 						itemid += "," + list.get(j).getId();
 					}
 				}
-				intent.putExtra("textcontext", Clear(text));
+				intent.putExtra("textcontext", join(text));
 				intent.putExtra("item_id", itemid);
 				intent.putExtra("texttype", 0);
 				break;
 			}
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		case R.id.tv_xmlist_clear:

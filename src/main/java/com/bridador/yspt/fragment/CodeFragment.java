@@ -1,5 +1,6 @@
 package com.bridador.yspt.fragment;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import com.bridador.yspt.bean.SpecialOneNum;
 import com.bridador.yspt.codeuseactivity.AreaActivity;
 import com.bridador.yspt.codeuseactivity.GetNumberActivity;
 import com.bridador.yspt.codeuseactivity.ProjectListActivity;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.myview.LoadingDialog;
 import com.bridador.yspt.myview.MyApplication.HttpMethod1;
 import com.bridador.yspt.utils.StaticData;
@@ -71,7 +73,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 	private int dtFlag, linkFlag,selectedIndex;
 	private TextView getcode_tv_project,getcode_tv_chanel,getcode_tv_area,getcode_tv_operator;
 	private EditText haoduan, phonenumber,getcode_phonenumber_2;
-	private String itemid,resopnseJson;
+	private String itemid,responseJson;
 	private Bitmap bmp_yes, bmp_no;
 	private CheckBox getcode_dtcheck_1;
 	private boolean ischeck,linknum;
@@ -126,10 +128,8 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 
 			@Override
 			public void onSomeChange(String information) {
-				String result = information;
-				ReceiveMsgBean bean = JSON.parseObject(result,ReceiveMsgBean.class);
+				ReceiveMsgBean bean = JSON.parseObject(information,ReceiveMsgBean.class);
 				int code = bean.getCode();
-				String message = bean.getMessage();
 				if(code == 0)
 				{
 					if("M_GG_SV_001".equals(bean.getMessage_type()))
@@ -182,7 +182,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 				{
 					if("M_GG_SV_099".equals(bean.getMessage_type()))
 					{
-						Bean3 bean3 = JSON.parseObject(result, Bean3.class);
+						Bean3 bean3 = JSON.parseObject(information, Bean3.class);
 						if(list.size()>0&&bean3.getData().get(0).getTelphoneid().equals(list.get(0).getPhoneid()))
 						{
 							list.get(0).setIs_release("1");
@@ -200,8 +200,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 
 			@Override
 			public void onSomeChange(String information) {
-				String result = information;
-				ReceiveMsgBean bean = JSON.parseObject(result,ReceiveMsgBean.class);
+				ReceiveMsgBean bean = JSON.parseObject(information,ReceiveMsgBean.class);
 				int code = bean.getCode();
 				if(code == 0)
 				{
@@ -442,7 +441,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 				}
 			}else
 			{
-				Toast.makeText(getActivity(), "当前项目列表为空", 0).show();
+				Toast.makeText(getActivity(), "当前项目列表为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.code_tv_black:
@@ -454,7 +453,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 				black();
 			}else
 			{
-				Toast.makeText(getActivity(), "当前项目列表为空", 0).show();
+				Toast.makeText(getActivity(), "当前项目列表为空", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
@@ -562,16 +561,16 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 						} else {
 							BaseRoorBean3 rb = JSON.parseObject(information, BaseRoorBean3.class);
 							if (rb.getData().size() == 0) {
-								Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+								Toast.makeText(getActivity(), rb.getMessage(), Toast.LENGTH_SHORT).show();
 							} else {
 								phonenumber.setText(rb.getData().get(0).getTelphone());
 								list.clear();
 								list.addAll(rb.getData());
 								adapter.notifyDataSetChanged();
 								if (list.size() == 0) {
-									Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+									Toast.makeText(getActivity(), rb.getMessage(), Toast.LENGTH_SHORT).show();
 								} else {
-									userid = getActivity().getSharedPreferences("userInfo", 0).getString("userid", "");
+									userid = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userid", "");
 
 									for(int i = 0 ; i < list.size() ; i++)
 									{
@@ -594,7 +593,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 										type = true;
 									}
 
-									Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+									Toast.makeText(getActivity(), rb.getMessage(), Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
@@ -626,7 +625,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					getcode_phonenumber_2.setText("");
 					phonenumber.setText("");
 					tv_message.setText("");
-					Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+					Toast.makeText(getActivity(), rb.getMessage(), Toast.LENGTH_SHORT).show();
 				}else
 				{
 					phonenumber.setText(rb.getData().get(0).getTelphone());
@@ -635,9 +634,9 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					adapter.notifyDataSetChanged();
 
 					if (list.size() == 0) {
-						Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+						Toast.makeText(getActivity(), rb.getMessage(), Toast.LENGTH_SHORT).show();
 					} else {
-						userid = getActivity().getSharedPreferences("userInfo", 0).getString("userid", "");
+						userid = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userid", "");
 
 		     		   for(int i = 0 ; i < list.size() ; i++)
 		     		   {
@@ -660,7 +659,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 							type = true;
 						}
 		     		   
-						Toast.makeText(getActivity(), rb.getMessage(), 0).show();
+						Toast.makeText(getActivity(), rb.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -700,7 +699,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 	
 	
 	@SuppressWarnings("unused")
-	private void Release(final int isRealse){
+	private void Release(final int thenGetNumber){
 
 	    				dialog.show();
 
@@ -737,39 +736,39 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 										list.clear();
 										adapter.notifyDataSetChanged();
 										T.shortToast(getActivity(),"号码已释放");
-										if(isRealse==1){
+										if(thenGetNumber==1){
 											getCode(0);
 										}
 									}else{
-										if(isRealse==0)
+										if(thenGetNumber==0)
 										{
 											T.shortToast(getActivity(),"释放失败");
 										}
 									}
 								}else
 								{
-									boolean isChecked = list.get(Integer.parseInt(getItemId(details))).isCheck();
+									boolean isChecked = list.get(Integer.parseInt(rowIndexOf(details))).isCheck();
 									if(isChecked)
 									{
 										if(rb.getCode()==0){
-											if(isRealse==0)
+											if(thenGetNumber==0)
 											{
-												list.remove(Integer.parseInt((getItemId(details))));
+												list.remove(Integer.parseInt((rowIndexOf(details))));
 											}
 											adapter.notifyDataSetChanged();
-											if(isRealse==0)
+											if(thenGetNumber==0)
 											{
 												T.shortToast(getActivity(),"号码已释放");
 											}
 										}else{
-											if(isRealse==0)
+											if(thenGetNumber==0)
 											{
 												T.shortToast(getActivity(),"释放失败");
 											}
 										}
 									}else
 									{
-										if(isRealse==0){
+										if(thenGetNumber==0){
 											T.shortToast(getActivity(),"请选择号码");
 										}
 									}
@@ -783,7 +782,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					}
 
 				}
-				public String getItemId(List<ReleaseDetails> bean){
+				public String rowIndexOf(List<ReleaseDetails> bean){
 					String s = "";
 					for (int j = 0 ; j< list.size(); j++)
 					{
@@ -831,8 +830,8 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 
 					dialog.dismiss();
 					ReleaseBean rb = JSON.parseObject(information, ReleaseBean.class);
-					List<ReleaseDetails> bean = rb.getData();
-					if (bean.size() != 0) {
+					List<ReleaseDetails> details = rb.getData();
+					if (details.size() != 0) {
 						if (list_release.size() <= 1)
 						{
 							if (rb.getCode() == 0) {
@@ -843,10 +842,10 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 								T.shortToast(getActivity(), "加黑失败");
 							}
 						} else {
-							boolean isChecked = list.get(Integer.parseInt(getItemId(bean))).isCheck();
+							boolean isChecked = list.get(Integer.parseInt(rowIndexOf(details))).isCheck();
 							if (isChecked) {
 								if (rb.getCode() == 0) {
-									getItemId(bean, list);
+									removeRows(details, list);
 									adapter.notifyDataSetChanged();
 									T.shortToast(getActivity(), "加黑成功");
 								} else {
@@ -864,7 +863,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 				}
 
 				}
-				public String getItemId(List<ReleaseDetails> bean) {
+				public String rowIndexOf(List<ReleaseDetails> bean) {
 					String s = "";
 					for (int j = list.size(); j > 0; j--) {
 						if (list.get(j - 1).getItem_id().equals(bean.get(0).getItem_id())) {
@@ -874,7 +873,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					}
 					return s;
 				}
-				public void getItemId(List<ReleaseDetails> bean, List<BaseRootBean> list) {
+				public void removeRows(List<ReleaseDetails> bean, List<BaseRootBean> list) {
 					for (int j = list.size(); j > 0; j--) {
 						if (list.get(j - 1).getItem_id().equals(bean.get(0).getItem_id())) {
 							list.remove(j - 1);
@@ -960,10 +959,8 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 		new HttpMethod1("ws://push.codeplatform.example:2346", str_key, str_value, new HttpMethod1.HttpListener() {
 			@Override
 			public void onSomeChange(String information) {
-				String result = information;
-				ReceiveMsgBean bean = JSON.parseObject(result,ReceiveMsgBean.class);
+				ReceiveMsgBean bean = JSON.parseObject(information,ReceiveMsgBean.class);
 				int code = bean.getCode();
-				String message = bean.getMessage();
 
 				if(code == 0)
 				{
@@ -973,10 +970,8 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 						// no message data
 					}else
 					{
-						String s= bean.getData().get(0).getContent();
 						istakeup = bean.getData().get(0).getIstakeup();
 						phoneid = bean.getData().get(0).getId();
-						s = s+"";
 					}
 				}
 			}
@@ -1021,7 +1016,7 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 		params.addBodyParameter("param", jsonString);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
-				com.bridador.yspt.myurl.MyUrl.AutoRelease,
+				MyUrl.AutoRelease,
 				params,
 				new RequestCallBack<String>() {
 
@@ -1068,14 +1063,14 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-			SharedPreferences.Editor edito;
+			SharedPreferences.Editor editor;
 			SharedPreferences mySharedPreferences = getActivity()
 					.getSharedPreferences("test", Context.MODE_PRIVATE);
-			edito = mySharedPreferences.edit();
+			editor = mySharedPreferences.edit();
 			try {
-				if (requestCode == 101 && resultCode == -1 && data.hasExtra("response_result")) {
+				if (requestCode == 101 && resultCode == Activity.RESULT_OK && data.hasExtra("response_result")) {
 					showNumber(data.getStringExtra("response_result"));
-				} else if (requestCode == 101 && resultCode == -1) {
+				} else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
 					String strContext = data.getStringExtra("textcontext");
 					int texttype = data.getIntExtra("texttype", -1);
 					if (strContext == null || strContext.equals("")) {
@@ -1083,25 +1078,25 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					} else {
 						switch (texttype) {
 						case 0:
-							edito.putString("xm", "" + strContext);
-							edito.putString("itemid", data.getStringExtra("item_id"));
-							edito.commit();
+							editor.putString("xm", "" + strContext);
+							editor.putString("itemid", data.getStringExtra("item_id"));
+							editor.commit();
 							getcode_tv_project.setText(strContext);
 							itemid = data.getStringExtra("item_id");
 							break;
 						case 1:
-							edito.putString("yys", "" + strContext);
-							edito.commit();
+							editor.putString("yys", "" + strContext);
+							editor.commit();
 							getcode_tv_operator.setText(strContext);
 							break;
 						case 2:
-							edito.putString("td", "" + strContext);
-							edito.commit();
+							editor.putString("td", "" + strContext);
+							editor.commit();
 							getcode_tv_chanel.setText(strContext);
 							break;
 						}
 					}
-				} else if (requestCode == 102 && resultCode == -1) {
+				} else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
 					fatherid = data.getStringExtra("fatherid");
 					fathername = data.getStringExtra("fathername");
 					cityid = data.getStringExtra("cityid");
@@ -1110,8 +1105,8 @@ public class CodeFragment extends Fragment implements View.OnClickListener,Adapt
 					if (strContext.equals("") && strContext == null) {
 						T.shortToast(getActivity(), "接受到数据为空");
 					} else {
-						edito.putString("dq", "" + strContext);
-						edito.commit();
+						editor.putString("dq", "" + strContext);
+						editor.commit();
 						getcode_tv_area.setText(strContext);
 
 					}
