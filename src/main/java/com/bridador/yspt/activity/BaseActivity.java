@@ -24,7 +24,7 @@ import com.bridador.yspt.myview.ScreenUtil;
 public class BaseActivity extends FragmentActivity
 {
 	private ImageView base_back;
-	private FrameLayout findViewById;
+	private FrameLayout common_back;
 	private TextView base_title_center;
 	private LinearLayout base_addview;
 	private Activity activity;
@@ -39,7 +39,7 @@ public class BaseActivity extends FragmentActivity
 	}
 
 	private void initView() {
-		findViewById = (FrameLayout) findViewById(R.id.common_back);
+		common_back = (FrameLayout) findViewById(R.id.common_back);
 		base_addview = (LinearLayout) findViewById(R.id.base_addview);
 
 		base_back = (ImageView) findViewById(R.id.common_back).findViewById(
@@ -97,9 +97,9 @@ public class BaseActivity extends FragmentActivity
 	 */
 	public void IsShowBaseRelativelayout(boolean visibility) {
 		if (visibility) {
-			findViewById.setVisibility(View.VISIBLE);
+			common_back.setVisibility(View.VISIBLE);
 		} else {
-			findViewById.setVisibility(View.INVISIBLE);
+			common_back.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -108,9 +108,9 @@ public class BaseActivity extends FragmentActivity
 		basecolor = color;
 		// 如果没有参考颜色，采用默认的主题色
 		if (basecolor != 0) {
-			findViewById.setBackgroundColor(basecolor);
+			common_back.setBackgroundColor(basecolor);
 		} else {
-			findViewById.setBackgroundColor(getResources().getColor(
+			common_back.setBackgroundColor(getResources().getColor(
 					R.color.theme));
 		}
 	}
@@ -120,7 +120,7 @@ public class BaseActivity extends FragmentActivity
 	 */
 	@SuppressLint({ "NewApi", "InlinedApi" })
 	protected void setImmerseLayout(View view){
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			int statusBarHeight = ScreenUtil.getStatusBarHeight(this.getBaseContext());

@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.bridador.yspt.R;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean2;
-import com.bridador.yspt.bean.DataBean1;
 import com.bridador.yspt.bean.RootBean1;
 import com.bridador.yspt.myview.MyApplication;
 import com.bridador.yspt.utils.StaticData;
@@ -42,8 +41,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private static String user_type = "1";
     private Bitmap btm_user_yes, btm_code_yes, btm_code_no, btm_user_no;
     private String str_username, str_psd;
-    private boolean tab;
-    private boolean tanbn;
+    private boolean rememberChecked;
+    private boolean rememberSaved;
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor_lod;
     private ProgressDialog dialog;
@@ -67,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //恢复数据
         str_username = sharedPreferences.getString("et_username", "");
         str_psd = sharedPreferences.getString("et_psd", "");
-        tanbn = sharedPreferences.getBoolean("tab", true);
+        rememberSaved = sharedPreferences.getBoolean("tab", true);
         user_type = sharedPreferences.getString("user_type", "1");
         et_username.setText(str_username);
         et_psd.setText(str_psd);
@@ -77,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //设置监听
         getcode_dtcheck.setOnClickListener(this);
         //设置记住密码
-        if (tanbn) {
+        if (rememberSaved) {
             getcode_dtcheck.setChecked(true);
         }
         //设置用户登陆
@@ -90,18 +89,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void sharedP(String k, String y) {
+    private void sharedP(String key, String value) {
 
         pref = this.getSharedPreferences("login", MODE_PRIVATE);
         editor = pref.edit();
-        editor.putString(k, y);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    private void sharedP(String k, boolean y) {
+    private void sharedP(String key, boolean value) {
         pref = this.getSharedPreferences("login", MODE_PRIVATE);
         editor = pref.edit();
-        editor.putBoolean(k, y);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -178,10 +177,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.getcode_dtcheck:
                 if (getcode_dtcheck.isChecked()) {
 
-                    tab = true;
+                    rememberChecked = true;
                 } else {
 
-                    tab = false;
+                    rememberChecked = false;
 
                 }
                 break;
@@ -219,20 +218,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         if (getcode_dtcheck.isChecked()) {
 
-            tab = true;
+            rememberChecked = true;
         } else {
 
-            tab = false;
+            rememberChecked = false;
         }
         String name = et_username.getText().toString();
         String psd = et_psd.getText().toString();
 
-        if (tab) {
+        if (rememberChecked) {
             //记住密码  复选框状态  默认勾选
             sharedP("et_username", name);//通过putString保存文本框用户名内容
             sharedP("et_psd", psd);//通过putString保存文本框密码内容
 
-            sharedP("tab", tab);//保存标志为true
+            sharedP("tab", rememberChecked);//保存标志为true
 
         } else {
 
@@ -277,11 +276,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 case 1:
                     RootBean1 rb = (RootBean1) msg.obj;
                     SharedPreferences.Editor editor = StaticData.preferences.edit();
-                    String string1 = ((DataBean1) rb.getData().get(0)).getUserid();
-                    ((DataBean1) rb.getData().get(0)).getUserid1();
-                    String string3 = ((DataBean1) rb.getData().get(0)).getUser_name();
-                    editor.putString("userid", string1);
-                    editor.putString("username", string3);
+                    String userid = rb.getData().get(0).getUserid();
+                    String userName = rb.getData().get(0).getUser_name();
+                    editor.putString("userid", userid);
+                    editor.putString("username", userName);
                     editor.putBoolean("remeber", isRemember);
                     editor.putString("userName", et_username.getText().toString());
                     if (isRemember) {

@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private int index = 0;
     private int flag = 0;
 
-    public ProjectList getProjectList(ProjectList projectList) {
+    public ProjectList setProjectList(ProjectList projectList) {
         this.projectList = projectList;
         return projectList;
     }
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //屏幕的宽度
         StaticData.mWindowWidth = dm.widthPixels;
         //屏幕的高度
-        StaticData.mWidowHeight = dm.heightPixels;
+        StaticData.mWindowHeight = dm.heightPixels;
     }
 
     @Override

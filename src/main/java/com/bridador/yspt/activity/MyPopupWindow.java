@@ -17,12 +17,12 @@ public class MyPopupWindow extends PopupWindow
         LayoutInflater mInflater=(LayoutInflater) context.
         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView=mInflater.inflate(resource, null);
-        caculateView(mView);//测量视图，得到实际的大小
+        calculateView(mView);//测量视图，得到实际的大小
         this.setContentView(mView);
         //获取屏幕的宽度
-        float scrrenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int height=mView.getMeasuredHeight();//获取测量的后的高度
-        this.setWidth((int) (scrrenWidth*4/5));//设置popupwindow的宽度是屏幕宽度的4/5
+        this.setWidth((int) (screenWidth*4/5));//设置popupwindow的宽度是屏幕宽度的4/5
         this.setHeight(height);
         this.setOutsideTouchable(true);//点击外部，popupwindow消失
 
@@ -42,7 +42,7 @@ public class MyPopupWindow extends PopupWindow
     /**
      * @测量给定的View
      */
-    private void caculateView(View view)
+    private void calculateView(View view)
     {
         int w=MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int h=MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);

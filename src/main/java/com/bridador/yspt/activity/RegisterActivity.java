@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class RegisterActivity extends FragmentActivity implements
         View.OnClickListener {
-    private ImageView iv_back, iv_common, iv_de;
-    private TextView tv_common, tv_de, tv_zfb1, tv_zfb2, tv_zfb3, tv_zfb4;
+    private ImageView iv_back, iv_common, iv_coop;
+    private TextView tv_common, tv_coop, tv_zfb1, tv_zfb2, tv_zfb3, tv_zfb4;
     private EditText et_code, et_qq, et_phone;
 
     private EditText et_username, et_psd1, et_psd2, et_email, et_zfb1, et_zfb2;
@@ -44,9 +44,9 @@ public class RegisterActivity extends FragmentActivity implements
     private void initView() {
         iv_back = (ImageView) findViewById(R.id.register_iv_back);
         iv_common = (ImageView) findViewById(R.id.register_activity_iv_common);
-        iv_de = (ImageView) findViewById(R.id.register_activity_iv_coop);
+        iv_coop = (ImageView) findViewById(R.id.register_activity_iv_coop);
         tv_common = (TextView) findViewById(R.id.register_acticity_tv_common);
-        tv_de = (TextView) findViewById(R.id.register_activity_tv_coop);
+        tv_coop = (TextView) findViewById(R.id.register_activity_tv_coop);
         et_username = (EditText) findViewById(R.id.register_et_username);
         tv_zfb1 = (TextView) findViewById(R.id.register_tv_zfb1);
         tv_zfb2 = (TextView) findViewById(R.id.register_tv_zfb2);
@@ -61,9 +61,9 @@ public class RegisterActivity extends FragmentActivity implements
         et_zfb2 = (EditText) findViewById(R.id.register_et_zfb2);
         btn_login = (Button) findViewById(R.id.register_btn_login);
         iv_common.setOnClickListener(this);
-        iv_de.setOnClickListener(this);
+        iv_coop.setOnClickListener(this);
         tv_common.setOnClickListener(this);
-        tv_de.setOnClickListener(this);
+        tv_coop.setOnClickListener(this);
         iv_back.setOnClickListener(this);
         btn_login.setOnClickListener(this);
     }
@@ -77,7 +77,7 @@ public class RegisterActivity extends FragmentActivity implements
             case R.id.register_activity_iv_common://点击普通账户
             case R.id.register_acticity_tv_common://点击普通账户
                 iv_common.setImageResource(R.drawable.xuanzhong);
-                iv_de.setImageResource(R.drawable.weixuan);
+                iv_coop.setImageResource(R.drawable.weixuan);
                 //账户类型
                 type = "1";
                 tv_zfb2.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class RegisterActivity extends FragmentActivity implements
                 break;
             case R.id.register_activity_iv_coop://点击合作账户
             case R.id.register_activity_tv_coop://点击合作账户
-                iv_de.setImageResource(R.drawable.xuanzhong);
+                iv_coop.setImageResource(R.drawable.xuanzhong);
                 iv_common.setImageResource(R.drawable.weixuan);
                 //账户类型
                 type = "2";
@@ -111,7 +111,7 @@ public class RegisterActivity extends FragmentActivity implements
                         if (!psd.equals("")) {
                             //判断两次密码是否一致
                             if (psd.equals(psd1)) {
-                                getRegisterCode(type, name, psd, psd1, email, qq, phone, zhifubaoname, account);
+                                register(type, name, psd, psd1, email, qq, phone, zhifubaoname, account);
                             }else{
                                 //两次输入的密码不一致
                                 T.shortToast(this,"两次输入的密码不一致");
@@ -130,7 +130,7 @@ public class RegisterActivity extends FragmentActivity implements
                             //判断两次密码是否一致
                             if (psd.equals(psd1)) {
                                 if(!account.equals("")){
-                                    getRegisterCode(type, name, psd, psd1, email, qq, phone, zhifubaoname, account);
+                                    register(type, name, psd, psd1, email, qq, phone, zhifubaoname, account);
                                 }else{
                                     //请输入支付宝账号
                                     T.shortToast(this,"请输入支付宝账号");
@@ -152,7 +152,7 @@ public class RegisterActivity extends FragmentActivity implements
         }
     }
 
-    private void getRegisterCode(String userType, String name,
+    private void register(String userType, String name,
                                  String psd, String psd1, String email, String qq,
                                  String phone, String zhifubaoname, String account) {
         List<String> str_key = new ArrayList<>();
@@ -188,7 +188,7 @@ public class RegisterActivity extends FragmentActivity implements
                 T.shortToast(RegisterActivity.this, ms);
                 //得到用户id
                 if (bean.getCode() == 0) {
-                    ((RegisterRootBean.DataBean) bean.getData().get(0)).getUserid();
+                    bean.getData().get(0).getUserid();
                 }
                 int code = bean.getCode();
                 if (code == 0) {

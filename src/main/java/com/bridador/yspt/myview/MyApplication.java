@@ -39,13 +39,12 @@ public class MyApplication extends Application {
 
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-            String IMEI = tm.getDeviceId();
-            StaticData.phoneDeviceId = IMEI;
+            StaticData.phoneDeviceId = tm.getDeviceId();
         } catch (Exception ex) {
             StaticData.phoneDeviceId = "";
         }
         Message message = new Message();
-        message.what = HttpMethod1.MSG_SET_ALIAS;
+        message.what = HttpMethod1.MSG_CONNECT;
         HttpMethod1.mHandler.sendMessage(message);
     }
 
@@ -125,7 +124,7 @@ public class MyApplication extends Application {
             @Override
             public void onError(Exception e) {
                 if (this.type == 1) {
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS), 500);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_CONNECT), 500);
                     Log.d("--link", "重新链接--1");
                 }
             }
@@ -193,14 +192,14 @@ public class MyApplication extends Application {
             stringBuffer.delete(0, stringBuffer.length());
         }
 
-        public static final int MSG_SET_ALIAS = 1001;
+        public static final int MSG_CONNECT = 1001;
         public static final Handler mHandler = new Handler() {
             @Override
 
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case MSG_SET_ALIAS:
+                    case MSG_CONNECT:
                         try {
                             Log.d("--link", "重新链接--2");
                             webSocketWorker = new WebSocketWorker(new URI("ws://socket.chat-service.example:2346"), 1);

@@ -11,7 +11,7 @@ public class StaticData {
 	public static boolean isSDCard = false;
 
 	public static int mWindowWidth;
-	public static int mWidowHeight;
+	public static int mWindowHeight;
 
 	public static SharedPreferences preferences;
 
