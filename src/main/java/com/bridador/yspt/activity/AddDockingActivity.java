@@ -21,6 +21,7 @@ import com.bridador.yspt.R;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.AddDockingBean;
 import com.bridador.yspt.bean.MainBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 /**
@@ -85,7 +86,7 @@ public class AddDockingActivity extends Activity implements View.OnClickListener
 		HttpUtils http = new HttpUtils();
 		http.send(
 				HttpRequest.HttpMethod.POST,
-				com.bridador.yspt.myurl.MyUrl.addDocking,
+				MyUrl.addDocking,
 				params,
 				new RequestCallBack<String>() {
 

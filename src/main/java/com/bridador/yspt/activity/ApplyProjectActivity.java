@@ -58,7 +58,7 @@ public class ApplyProjectActivity extends FragmentActivity implements View.OnCli
 	private List<ItemTypeBean.ItemTypeData> list;  //  项目类型分类集合
 	private LinearLayout ll_number;
 	private ImageView iv_choice;
-	private int Id;
+	private int itemTypeId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class ApplyProjectActivity extends FragmentActivity implements View.OnCli
 		RequestParams params = new RequestParams();
 		ApplyProjectBean bean = new ApplyProjectBean();
 
-		bean.setItem_type_id(Id);
+		bean.setItem_type_id(itemTypeId);
 		if (et_name.getText().toString().equals("")) {
 			T.shortToast(getApplicationContext(), "项目名称不能为空");
 		} else {
@@ -134,12 +134,12 @@ public class ApplyProjectActivity extends FragmentActivity implements View.OnCli
 			bean.setAddress(et_address.getText().toString());
 			bean.setContent(et_message.getText().toString());
 
-			if (Id == 0 || Id == 1) {
+			if (itemTypeId == 0 || itemTypeId == 1) {
 				et_mobile_num_s = "";
 				et_unicom_num_s = "";
 				et_telecom_num_s = "";
 				et_other_num_s = "";
-			} else if (Id == 2 || Id == 3) {
+			} else if (itemTypeId == 2 || itemTypeId == 3) {
 				et_mobile_num_s = et_mobile_num.getText().toString();
 				et_unicom_num_s = et_unicom_num.getText().toString();
 				et_telecom_num_s = et_telecom_num.getText().toString();
@@ -163,7 +163,7 @@ public class ApplyProjectActivity extends FragmentActivity implements View.OnCli
 			str_key.add("expires");
 			str_key.add("remark");
 			str_key.add("message_type");
-			str_value.add("" + Id);
+			str_value.add("" + itemTypeId);
 			str_value.add(et_name.getText().toString());
 			str_value.add(et_address.getText().toString());
 			str_value.add(et_message.getText().toString());
@@ -239,7 +239,7 @@ public class ApplyProjectActivity extends FragmentActivity implements View.OnCli
 				} else {
 					choice.setText(list.get(position).getTypename());
 				}
-				Id = list.get(position).getId();
+				itemTypeId = list.get(position).getId();
 				
 				if (position == 0) {
 					ll_number.setVisibility(View.GONE);

@@ -77,12 +77,12 @@ public class CameraActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-			String uri = "";
+			String fileName = "";
 			String uri_p = "";
 			Bitmap bitmap = null;
 			switch (requestCode) {
 			case 0:
-				uri = saveCameraImage(data);
+				fileName = saveCameraImage(data);
 				bitmap = (Bitmap) data.getParcelableExtra("data");
 				break;
 			case 1:
@@ -95,8 +95,8 @@ public class CameraActivity extends Activity implements OnClickListener {
 				}
 				if (resultCode == RESULT_OK) {
 					Uri originalUri = data.getData();
-					File fF = uri2File(originalUri);
-					uri_p = fF.toString();
+					File file = uri2File(originalUri);
+					uri_p = file.toString();
 				}
 				break;
 			default:
@@ -104,7 +104,7 @@ public class CameraActivity extends Activity implements OnClickListener {
 			}
 			SaveBitmap.setBitmap(bitmap);
 			Intent intent = new Intent();
-			intent.putExtra("fileName", uri);
+			intent.putExtra("fileName", fileName);
 			intent.putExtra("uri_p", uri_p);
 			setResult(0, intent);
 			this.finish();

@@ -22,6 +22,7 @@ import com.bridador.yspt.R;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean;
 import com.bridador.yspt.bean.RootBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 public class ChangePasswordActivity extends Activity implements OnClickListener {
@@ -103,7 +104,7 @@ public class ChangePasswordActivity extends Activity implements OnClickListener 
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST,
-				com.bridador.yspt.myurl.MyUrl.changepsd,
+				MyUrl.changepsd,
 				params, new RequestCallBack<String>() {
 
 					@Override

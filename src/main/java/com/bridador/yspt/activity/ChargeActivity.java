@@ -120,9 +120,8 @@ public class ChargeActivity extends FragmentActivity implements
 
 					@Override
 					public void onSomeChange(String information) {
-						String result = information;
 						try {
-							Bean2 rb = JSON.parseObject(result, Bean2.class);
+							Bean2 rb = JSON.parseObject(information, Bean2.class);
 							if ("M_GG_CZ_001".equals(rb.getMessage_type())) {
 								Toast.makeText(ChargeActivity.this,
 										rb.getMessage(), Toast.LENGTH_SHORT)

@@ -23,6 +23,7 @@ import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.ChargeBean;
 import com.bridador.yspt.bean.ChargeDataBean;
 import com.bridador.yspt.bean.ChargeRecordBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ChargeRecordActivity extends Activity {
 		HttpUtils http = new HttpUtils();
 		http.send(
 				HttpMethod.POST,
-				com.bridador.yspt.myurl.MyUrl.chargeRecord,
+				MyUrl.chargeRecord,
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -26,6 +26,7 @@ import com.bridador.yspt.adapter.ChooseCommonAdapter;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean1;
 import com.bridador.yspt.bean.MessageListBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class ChooseCommonActivity extends Activity {
 		params.addBodyParameter("param", jsonString);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.POST,
-				com.bridador.yspt.myurl.MyUrl.getItem, params,
+				MyUrl.getItem, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -72,8 +72,8 @@ public class DockingActivity extends Activity implements View.OnClickListener {
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.docking);
         ExitApplication.getInstance().addActivity(this);
         initView();

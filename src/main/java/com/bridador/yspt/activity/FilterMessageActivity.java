@@ -151,18 +151,18 @@ public class FilterMessageActivity extends Activity implements View.OnClickListe
     private void selectDate() {
         dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
+            public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
                 // 月份和日期不足两位时补0
-                if (arg3 < 10 && arg2 < 9) {
-                    date = arg1 + "-0" + (arg2 + 1) + "-0" + arg3;
-                } else if (arg3 < 10) {
-                    date = arg1 + "-" + (arg2 + 1) + "-0" + arg3;
-                } else if (arg2 < 9) {
-                    date = arg1 + "-0" + (arg2 + 1) + "-" + arg3;
+                if (selectedDay < 10 && selectedMonth < 9) {
+                    date = selectedYear + "-0" + (selectedMonth + 1) + "-0" + selectedDay;
+                } else if (selectedDay < 10) {
+                    date = selectedYear + "-" + (selectedMonth + 1) + "-0" + selectedDay;
+                } else if (selectedMonth < 9) {
+                    date = selectedYear + "-0" + (selectedMonth + 1) + "-" + selectedDay;
                 } else {
-                    date = arg1 + "-" + (arg2 + 1) + "-" + arg3;// 年月日拼接
+                    date = selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay;// 年月日拼接
                 }
-                date1 = arg1 + "/" + (arg2 + 1) + "/" + arg3;// 传给发送记录页面用的时间
+                date1 = selectedYear + "/" + (selectedMonth + 1) + "/" + selectedDay;// 传给发送记录页面用的时间
                 if (!("").equals(date1) && (date1 != null) && !("1900/1/1").equals(date1)) {
                     et_time.setText(date1);
                 } else {

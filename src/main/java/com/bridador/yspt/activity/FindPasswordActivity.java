@@ -20,6 +20,7 @@ import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.FindPasswordBean;
 import com.bridador.yspt.bean.MainBean;
 import com.bridador.yspt.bean.MainBean1;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 /**
@@ -38,8 +39,8 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
     private Button btn_save;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.findpassword);
         ExitApplication.getInstance().addActivity(this);
         tv_title = (TextView) findViewById(R.id.findpassword_tv_title);
@@ -104,7 +105,7 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
 
         params.addBodyParameter("param", jsonString);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.findPassword, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, MyUrl.findPassword, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -136,7 +137,7 @@ public class FindPasswordActivity extends FragmentActivity implements View.OnCli
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param", jsonString);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.emailCode, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, MyUrl.emailCode, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -21,6 +21,7 @@ import com.bridador.yspt.R;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean;
 import com.bridador.yspt.bean.MainBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 public class GoToBalanceAvtivity extends Activity implements View.OnClickListener {
@@ -73,7 +74,7 @@ public class GoToBalanceAvtivity extends Activity implements View.OnClickListene
 
 		params.addBodyParameter("param", jsonString);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.goToBalance, params,
+		http.send(HttpRequest.HttpMethod.POST, MyUrl.goToBalance, params,
 				new RequestCallBack<String>() {
 
 					@Override

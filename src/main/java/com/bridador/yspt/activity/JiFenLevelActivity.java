@@ -19,6 +19,7 @@ import com.bridador.yspt.R;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.Bean;
 import com.bridador.yspt.bean.JiFenBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 /**
@@ -47,12 +48,12 @@ public class JiFenLevelActivity extends Activity implements
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param", jsonString);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.getLevel, params,
+        http.send(HttpRequest.HttpMethod.POST, MyUrl.getLevel, params,
                 new RequestCallBack<String>() {
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        String result = arg0.result;
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        String result = responseInfo.result;
                         JiFenBean jb = JSON.parseObject(result, JiFenBean.class);
                         if (jb.getCode() == 0) {
                             String pointsString = jb.getData().getPoints() + "";
@@ -87,10 +88,10 @@ public class JiFenLevelActivity extends Activity implements
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
+                    public void onFailure(HttpException error, String msg) {
                         T.shortToast(
                                 JiFenLevelActivity.this.getApplicationContext(),
-                                arg1);
+                                msg);
                     }
                 });
     }

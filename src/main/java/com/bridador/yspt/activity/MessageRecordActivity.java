@@ -93,9 +93,9 @@ public class MessageRecordActivity extends FragmentActivity implements View.OnCl
                             } else {
                                 list.clear();
                                 list.addAll(mb.getData());
-                                item_name = ((MessageListBean.MessageData) mb.getData().get(0)).getItem_name();
-                                phone = ((MessageListBean.MessageData) mb.getData().get(0)).getTelphone();
-                                date = ((MessageListBean.MessageData) mb.getData().get(0)).getAddtime();
+                                item_name = mb.getData().get(0).getItem_name();
+                                phone = mb.getData().get(0).getTelphone();
+                                date = mb.getData().get(0).getAddtime();
                                 adapter.notifyDataSetChanged();
                             }
                         } else {

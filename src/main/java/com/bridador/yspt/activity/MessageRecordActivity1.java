@@ -24,6 +24,7 @@ import com.bridador.yspt.adapter.MessageListAdapter;
 import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.MessageFilterBean;
 import com.bridador.yspt.bean.MessageListBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class MessageRecordActivity1 extends Activity
         params.addBodyParameter("param",jsonString);
 
         HttpUtils http=new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.messageFilter, params, new RequestCallBack<String>()
+        http.send(HttpRequest.HttpMethod.POST, MyUrl.messageFilter, params, new RequestCallBack<String>()
         {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)

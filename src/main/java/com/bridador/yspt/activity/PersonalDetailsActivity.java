@@ -21,6 +21,7 @@ import com.bridador.yspt.application.ExitApplication;
 import com.bridador.yspt.bean.AlterPersonalInfoBean;
 import com.bridador.yspt.bean.CountInfoBean;
 import com.bridador.yspt.bean.MainBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.T;
 
 /**个人详细信息
@@ -48,7 +49,7 @@ public class PersonalDetailsActivity extends Activity implements View.OnClickLis
     private TextView tv_shouji1;
     private TextView tv_zhifubao1;
 
-    private String qQ;
+    private String qq;
     private String telphone;
     private String phone;
     private String email;
@@ -77,7 +78,7 @@ public class PersonalDetailsActivity extends Activity implements View.OnClickLis
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param",jsonString);
         HttpUtils http=new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.getAcountInfo, params, new RequestCallBack<String>()
+        http.send(HttpRequest.HttpMethod.POST, MyUrl.getAcountInfo, params, new RequestCallBack<String>()
         {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)
@@ -87,8 +88,8 @@ public class PersonalDetailsActivity extends Activity implements View.OnClickLis
                 CountInfoBean cb=JSON.parseObject(result,CountInfoBean.class);
                 if (cb.getCode() == 0)
                 {
-                    qQ= cb.getData().get(0).getQq();
-                    tv_qq1.setText(qQ);
+                    qq= cb.getData().get(0).getQq();
+                    tv_qq1.setText(qq);
                     telphone= cb.getData().get(0).getTelphone();
                     tv_phone1.setText(telphone);
                     phone= cb.getData().get(0).getPhone();
@@ -217,7 +218,7 @@ public class PersonalDetailsActivity extends Activity implements View.OnClickLis
         String jsonString = JSON.toJSONString(bean);
         params.addBodyParameter("param",jsonString);
         HttpUtils http=new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, com.bridador.yspt.myurl.MyUrl.savePersonalInfo, params, new RequestCallBack<String>()
+        http.send(HttpRequest.HttpMethod.POST, MyUrl.savePersonalInfo, params, new RequestCallBack<String>()
         {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)

@@ -17,6 +17,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.bridador.yspt.R;
 import com.bridador.yspt.bean.BaseRootBean;
 import com.bridador.yspt.bean.RequestBean;
+import com.bridador.yspt.myurl.MyUrl;
 import com.bridador.yspt.utils.GetHttpUtils;
 import com.bridador.yspt.utils.T;
 
@@ -26,7 +27,7 @@ import com.bridador.yspt.utils.T;
 public class PublishNeedActivity extends BaseActivity implements View.OnClickListener{
 
     private EditText ets[]=new EditText[5];
-    private TextView Title;
+    private TextView title;
     private ImageView back;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,9 +40,9 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
         ets[2]=(EditText) findViewById(R.id.need_price);
         ets[3]=(EditText) findViewById(R.id.need_way);
         ets[4]=(EditText) findViewById(R.id.need_need);
-        Title=(TextView) findViewById(R.id.base_title_center);
+        title=(TextView) findViewById(R.id.base_title_center);
         back=(ImageView) findViewById(R.id.base_back);
-        Title.setText("发布需求");
+        title.setText("发布需求");
         back.setOnClickListener(this);
         findViewById(R.id.need_push).setOnClickListener(this);
     }
@@ -49,10 +50,10 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
     /*
      * @params 提交按钮事件
      * @params userId
-     * @params Utils
+     * @params httpUtils
      * @params rootMessage 序列化数据
      * */
-    private HttpUtils Utils;
+    private HttpUtils httpUtils;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -65,7 +66,7 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
                 }
                 SharedPreferences preference=getSharedPreferences("userInfo",MODE_PRIVATE);
                 String userId=preference.getString("userid","");
-                Utils = GetHttpUtils.getHttpUtilsInstance();
+                httpUtils = GetHttpUtils.getHttpUtilsInstance();
                 RequestParams params = new RequestParams();
                 BaseRootBean brb = new BaseRootBean();
                 brb.setUserid(userId);
@@ -76,8 +77,8 @@ public class PublishNeedActivity extends BaseActivity implements View.OnClickLis
                 brb.setRequire(ets[4].getText().toString());
                 String rootMessage = JSON.toJSONString(brb);
                 params.addBodyParameter("param", rootMessage);
-                Utils.send(HttpRequest.HttpMethod.POST,
-                        com.bridador.yspt.myurl.MyUrl.NeedPush,
+                httpUtils.send(HttpRequest.HttpMethod.POST,
+                        MyUrl.NeedPush,
                         params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -17,11 +17,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.http.RequestParams;
 import com.bridador.yspt.R;
 import com.bridador.yspt.adapter.SearchProjectAdapter;
 import com.bridador.yspt.application.ExitApplication;
-import com.bridador.yspt.bean.Bean1;
 import com.bridador.yspt.bean.MainBean;
 import com.bridador.yspt.bean.ProjectListBean;
 import com.bridador.yspt.myview.MyApplication;
@@ -129,10 +127,6 @@ public class SearchProjectActivity extends Activity implements OnItemClickListen
 	private void getData() {
 		// If no userid is stored, an empty string is sent in its place.
 		userid = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userid", "");
-		new RequestParams();
-		Bean1 bean=new Bean1();
-		bean.setUserid(userid);
-		bean.setItem_name(et_search.getText().toString());
 		// Keys and values are matched by index, so both lists must keep the same order and length.
 		List<String> str_key = new ArrayList<String>();
 		List<String> str_value = new ArrayList<String>();

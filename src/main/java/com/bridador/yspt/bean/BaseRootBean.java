@@ -187,12 +187,8 @@ public class BaseRootBean implements Serializable {
         return item_id;
     }
 
-    /**
-     * The parameter is spelled itme_id but assigns item_id; the property name comes from the
-     * method, not the parameter.
-     */
-    public void setItem_id(String itme_id) {
-        this.item_id = itme_id;
+    public void setItem_id(String item_id) {
+        this.item_id = item_id;
     }
 
     public void setContent(String content) {

@@ -1,5 +1,6 @@
 package com.bridador.yspt.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -118,22 +119,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 													.getVersion_url();
 											DecimalFormat decimalFormat = new DecimalFormat(
 													".0");// 保留一位小数
-											String p = decimalFormat
+											String serverVersion = decimalFormat
 													.format(versionEntity.getData()
 															.get(0).getVersion());
 
-											final boolean  version=Utils.getVersion(
+											final boolean  isLatest=Utils.getVersion(
 													getActivity()).equals("V"
-													+ p);
+													+ serverVersion);
 											new AlertDialog(getActivity())
 													.builder()
 													.setTitle("软件升级")
-													.setMsg(version ? "已经是最新版本！"
+													.setMsg(isLatest ? "已经是最新版本！"
 															: "发现新版本，建议更新！")
-													.setPositiveButton(version ? "确定" : "立即更新",new View.OnClickListener() {
+													.setPositiveButton(isLatest ? "确定" : "立即更新",new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
-																	if (!version) {
+																	if (!isLatest) {
 																		 it = new Intent(
 																				getActivity(),
 																				DownloadService.class);
@@ -146,12 +147,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 																}
 															})
 													.setNegativeButton(
-															version ? "取消" : "暂不更新",
+															isLatest ? "取消" : "暂不更新",
 															new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	// 下载服务未启动过时无需停止
-																	if (!version && it != null) {
+																	if (!isLatest && it != null) {
 																		getActivity()
 																				.stopService(
 																						it);
@@ -193,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void getData() {
-		String userId = getActivity().getSharedPreferences("userInfo", 0).getString("userid", "");
+		String userId = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userid", "");
 
 		List<String> str_key = new ArrayList<>();
 		List<String> str_value = new ArrayList<>();

@@ -71,7 +71,7 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 	private Button rl_quit;
 	private TextView usertype;
 	private RelativeLayout rl_account_details_ticheng_9;
-	private TextView account_details_ticheng1;
+	private TextView tv_version;
 	private TextView account_details_type_1;
 	private TextView account_details_type_2;
 	private TextView account_details_type_3;
@@ -179,7 +179,7 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 		iv_notice.setOnClickListener(this);
 		rl_account_details_ticheng_9.setOnClickListener(this);
 		dialog = new LoadingDialog(getActivity(), R.style.DialogTheme, R.layout.loading_dialog);
-		account_details_ticheng1.setText(Utils.getVersion(getActivity()));	
+		tv_version.setText(Utils.getVersion(getActivity()));	
 		
 	}
 
@@ -197,7 +197,7 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 		rl_quit = (Button) view.findViewById(R.id.personal_tv_quit);
 		usertype = (TextView) view.findViewById(R.id.personal_tv_usertype);
 		rl_account_details_ticheng_9 = (RelativeLayout) view.findViewById(R.id.rl_account_details_ticheng_9);
-		account_details_ticheng1 = (TextView) view.findViewById(R.id.account_details_ticheng1_9);
+		tv_version = (TextView) view.findViewById(R.id.account_details_ticheng1_9);
 		
 		rl_charge = (RelativeLayout) view.findViewById(R.id.rl_account_details_chongzhi);
 		rl_charge.setOnClickListener(this);
@@ -283,24 +283,24 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 					VersionEntity versionEntity = JSON.parseObject(information, VersionEntity.class);						
 					dialog.dismiss();
 					if(versionEntity.getData().size()>0){
-							final String url = ((VersionEntity.DataBean) versionEntity.getData().get(0)).getVersion_url();
+							final String url = versionEntity.getData().get(0).getVersion_url();
 							DecimalFormat df = new DecimalFormat(".0");
-							String p = df.format(((VersionEntity.DataBean) versionEntity.getData().get(0)).getVersion());
-							final boolean version = Utils.getVersion(getActivity()).equals("V"+p);
+							String serverVersion = df.format(versionEntity.getData().get(0).getVersion());
+							final boolean isLatest = Utils.getVersion(getActivity()).equals("V"+serverVersion);
 							new AlertDialog(getActivity()).builder()
-							.setTitle("软件升级").setMsg(version?"已经是最新版本！":"发现新版本，建议更新！").setPositiveButton(version?"确定":"立即更新", new OnClickListener() {
+							.setTitle("软件升级").setMsg(isLatest?"已经是最新版本！":"发现新版本，建议更新！").setPositiveButton(isLatest?"确定":"立即更新", new OnClickListener() {
 								@Override
 								public void onClick(View v) {	
-									if(!version){
+									if(!isLatest){
 										it = new Intent(getActivity(),DownloadService.class);
 										it.putExtra("url", url);
 										getActivity().startService(it);
 									}								
 								}
-							}).setNegativeButton(version?"取消":"暂不更新", new OnClickListener() {
+							}).setNegativeButton(isLatest?"取消":"暂不更新", new OnClickListener() {
 								@Override
 								public void onClick(View v) {	
-									if(!version && it != null){
+									if(!isLatest && it != null){
 										getActivity().stopService(it);
 									}										
 								}
@@ -403,11 +403,11 @@ public class PersonalFragment extends Fragment implements OnClickListener {
 						CountDetailsBean.class);
 				Toast.makeText(getActivity(), information, Toast.LENGTH_SHORT).show();
 				if (cb.getCode() == 0) {
-					tv_count1.setText(((CountDetailsBean.DataBean) cb.getData().get(0)).getPhone_num() + "个");
-					tv_countype1.setText(chooseType(Integer.parseInt(((CountDetailsBean.DataBean) cb.getData().get(0)).getUser_type())));
-					tv_level1.setText(((CountDetailsBean.DataBean) cb.getData().get(0)).getRank_name());
-					tv_yu_e1.setText(((CountDetailsBean.DataBean) cb.getData().get(0)).getMoney() + "元");
-					per_money = ((CountDetailsBean.DataBean) cb.getData().get(0)).getPer_money();
+					tv_count1.setText(cb.getData().get(0).getPhone_num() + "个");
+					tv_countype1.setText(chooseType(Integer.parseInt(cb.getData().get(0).getUser_type())));
+					tv_level1.setText(cb.getData().get(0).getRank_name());
+					tv_yu_e1.setText(cb.getData().get(0).getMoney() + "元");
+					per_money = cb.getData().get(0).getPer_money();
 					tv_ticheng1.setText(per_money+"元");	
 				}else{
 					T.shortToast(getActivity(), cb.getMessage());

@@ -53,7 +53,7 @@ public class MyUrl {
     public static final String projectApply = codeList+"api.php/Item/item_insert";
 
     //取消收藏项目
-    public static final String CancelCollectPorject = codeList+"api.php/Item/cancel_collect";
+    public static final String CancelCollectProject = codeList+"api.php/Item/cancel_collect";
 
     //已收藏项目列表
     public static final String collectProjectList = codeList+"api.php/Item/sel_collect_item";
@@ -65,7 +65,7 @@ public class MyUrl {
     public static final String projectAlter = codeList+"api.php/Item/item_update";
 
     //项目收藏
-    public static final String CollectPorject = codeList+"api.php/Item/get_collect";
+    public static final String CollectProject = codeList+"api.php/Item/get_collect";
 
     //公告
     public static final String notice = codeList+"api.php/Notice/app_notice";

@@ -57,7 +57,6 @@ public class DownloadService extends Service {
 
     public void DownloadFile() {
         final String fileName = "天马平台.apk";
-        String url = this.url;
         mNotificationUtil.showNotification(NOTIFICATION_ID);
         OkHttpUtils
                 .get()

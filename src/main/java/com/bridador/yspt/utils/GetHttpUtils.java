@@ -10,8 +10,8 @@ import com.lidroid.xutils.HttpUtils;
  */
 public class GetHttpUtils {
 
-	private static HttpUtils getHttpUtils = null;
-	private static BitmapUtils getBitmapUtils = null;
+	private static HttpUtils httpUtils = null;
+	private static BitmapUtils bitmapUtils = null;
 
 	private GetHttpUtils() {
 
@@ -20,21 +20,21 @@ public class GetHttpUtils {
 	public static HttpUtils getHttpUtilsInstance() {
 
 		// Created on the first call. Every later call returns that same instance.
-		if (getHttpUtils == null) {
-			getHttpUtils = new HttpUtils();
+		if (httpUtils == null) {
+			httpUtils = new HttpUtils();
 		}
 
-		return getHttpUtils;
+		return httpUtils;
 	}
 
 	public static BitmapUtils getBitmapUtilsInstance(Context context) {
 
 		// The context is used only on the first call. Later calls ignore their argument and return
 		// the first instance.
-		if (getBitmapUtils == null) {
-			getBitmapUtils = new BitmapUtils(context);
+		if (bitmapUtils == null) {
+			bitmapUtils = new BitmapUtils(context);
 		}
 
-		return getBitmapUtils;
+		return bitmapUtils;
 	}
 }
